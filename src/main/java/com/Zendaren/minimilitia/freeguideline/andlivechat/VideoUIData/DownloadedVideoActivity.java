@@ -1,0 +1,111 @@
+package com.Zendaren.minimilitia.freeguideline.andlivechat.VideoUIData;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.Zendaren.minimilitia.freeguideline.R;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.AllAdapter.DownlodedAdapter;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.EarnCommonMoney.PrefMethods;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllAdsKeyPlace;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.Add_Utils.CommonUtilities;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.io.File;
+
+public class DownloadedVideoActivity extends AppCompatActivity {
+
+    private static final int MY_REQUEST_CODE = 5;
+    DownlodedAdapter homeAdapter;
+    private Activity activity;
+    FirebaseAnalytics firebaseAnalytics;
+    LinearLayout ll_mainlinear;
+    RecyclerView recyclarView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rewards_downloaded_video);
+        activity = this;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        AllAdsKeyPlace.LoadInterstitialAds(this);
+        AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
+        getImage();
+        PrefMethods.toolbar(activity, "My Videos", false);
+        this.ll_mainlinear = (LinearLayout) findViewById(R.id.ll_mainlinear);
+        this.recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
+        // 0 is View.VISIBLE.
+        this.recyclarView.setVisibility(0);
+        this.ll_mainlinear.setVisibility(0);
+        // The adapter shares the static CommonUtilities.IMAGEALLARY list that fetchImage fills. It
+        // shows whatever that list holds at this point.
+        this.homeAdapter = new DownlodedAdapter(this.activity, CommonUtilities.IMAGEALLARY);
+        // Eight spans let a row hold either two half-width items of 4 spans each or one full-width
+        // item of 8.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this.activity, 8);
+        // every seventh item spans the full width, the others take half
+        mLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                // Positions 6, 13, 20 and so on take the full width. This gives blocks of three
+                // half-width pairs followed by one wide item.
+                if (position % 7 == 6) {
+                    return 8;
+                }
+                return 4;
+            }
+        });
+        this.recyclarView.setLayoutManager(mLayoutManager);
+        this.recyclarView.setAdapter(this.homeAdapter);
+    }
+
+    private void getImage() {
+        // Below API 23, storage permission is granted at install time, so images are read
+        // directly.
+        if (Build.VERSION.SDK_INT < 23) {
+            fetchImage();
+        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+            fetchImage();
+        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+        }
+    }
+
+    @TargetApi(23)
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 5) {
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (grantResults[0] == 0) {
+                fetchImage();
+            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
+            }
+        }
+    }
+
+    private void fetchImage() {
+        // The list is static, so it is cleared first to keep images from an earlier visit from
+        // being listed twice.
+        CommonUtilities.IMAGEALLARY.clear();
+        String path = Environment.getExternalStorageDirectory().getAbsolutePath();
+        String folder_name = CommonUtilities.Edit_Folder_name;
+        // Images are read from the folder named by CommonUtilities.Edit_Folder_name at the root of
+        // external storage.
+        CommonUtilities.listAllImages(new File(path + "/" + folder_name + "/"));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back press is routed through the ad helper instead of the default finish.
+        AllAdsKeyPlace.BackPressWithAlternate(this);
+    }
+}
