@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.Zendaren.minimilitia.freeguideline.R;
-import com.Zendaren.minimilitia.freeguideline.andlivechat.DemoActivity;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.EarnCommonMoney.PrefMethods;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.activity.main.MoneyLoanAmountType;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllAdsKeyPlace;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.ConnectionDetector;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.Add_Utils.AppPrefs;
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * "0" opens DemoActivity, and "1" or any other value opens VideoLoginHome. Calling finish()
+     * "0" opens the loan demo (MoneyLoanAmountType), and "1" or any other value opens VideoLoginHome. Calling finish()
      * first still lets startActivity launch the next screen.
      */
     private void callHome() {
@@ -165,7 +165,7 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(new Intent(SplashActivity.this, VideoLoginHome.class));
         } else if (appPrefs.getActivityType().equals("0")) {
             finish();
-            startActivity(new Intent(SplashActivity.this, DemoActivity.class));
+            startActivity(new Intent(SplashActivity.this, MoneyLoanAmountType.class));
         } else {
             finish();
             startActivity(new Intent(SplashActivity.this, VideoLoginHome.class));

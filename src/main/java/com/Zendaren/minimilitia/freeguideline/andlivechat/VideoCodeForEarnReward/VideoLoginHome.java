@@ -22,11 +22,11 @@ import com.Zendaren.minimilitia.freeguideline.R;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.EarnCommonMoney.PrefMethods;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllAdsKeyPlace;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.CommonAds;
-import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoUIData.VideoDefaultActivity;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoUIData.VideoBoardNewActivity;
 
 /**
  * Registration screen: collects name, phone, password, email and an optional referral code, saves
- * them through PrefMethods, then opens VideoDefaultActivity.
+ * them through PrefMethods, then opens the dashboard (VideoBoardNewActivity).
  */
 public class VideoLoginHome extends SadiActivity {
 
@@ -50,11 +50,11 @@ public class VideoLoginHome extends SadiActivity {
         pref=getSharedPreferences("testapp",MODE_PRIVATE);
         editor=pref.edit();
 
-        // Once "register" is "true" in the "testapp" preferences, VideoDefaultActivity is started
+        // Once "register" is "true" in the "testapp" preferences, the dashboard is started
         // at once; this activity is not finished here and the rest of setup still runs.
         if(pref.getString("register","nil").equals("true")){
 
-            Intent intent=new Intent(VideoLoginHome.this,VideoDefaultActivity.class);
+            Intent intent=new Intent(VideoLoginHome.this,VideoBoardNewActivity.class);
             startActivity(intent);
         }
 
@@ -138,15 +138,15 @@ public class VideoLoginHome extends SadiActivity {
                             // decimal integer.
                             if (referal_code.getText().length()==6)
                             {
-                                Refercoin=Integer.parseInt(PrefMethods.getEmail());
+                                Refercoin=Integer.parseInt(PrefMethods.getPoints());
                                 Refercoin=Refercoin+500;
                                 PrefMethods.editor("point",""+Refercoin);
                                 Toast.makeText(VideoLoginHome.this, "You get 500 coins", Toast.LENGTH_SHORT).show();
                             }
 
-                            Intent in=new Intent(VideoLoginHome.this,VideoDefaultActivity.class);
+                            Intent in=new Intent(VideoLoginHome.this,VideoBoardNewActivity.class);
                             startActivity(in);
-                            // Finishing keeps back navigation from VideoDefaultActivity from
+                            // Finishing keeps back navigation from the dashboard from
                             // returning to this form.
                             finish();
                         } else {

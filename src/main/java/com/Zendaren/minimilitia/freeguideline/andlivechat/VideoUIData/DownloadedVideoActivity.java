@@ -75,7 +75,7 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
             fetchImage();
         } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
+            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
         }
     }
 

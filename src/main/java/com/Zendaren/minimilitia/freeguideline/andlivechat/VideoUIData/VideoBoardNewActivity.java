@@ -27,9 +27,8 @@ import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.acti
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.activity.main.NewVideoSplash;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllAdsKeyPlace;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.CommonAds;
-import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.EarnMelvo_Vadhare_Coin;
-import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.ProfileActivity;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.ShareAppForExtraCoin;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.User_Detail;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.VidcashRate_AppHome;
 
 import java.io.IOException;
@@ -94,6 +93,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
         ll_NewOffers = (LinearLayout) findViewById(R.id.ll_NewOffers);
         ll_MyProfile = (LinearLayout) findViewById(R.id.ll_MyProfile);
         ll_SlotMachine = (LinearLayout) findViewById(R.id.ll_SlotMachine);
+        llGetCoin = (LinearLayout) findViewById(R.id.llGetCoin);
         frreloan = findViewById(R.id.freeloan);
 
 
@@ -120,6 +120,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
         ll_NewOffers.setOnClickListener(this);
         ll_MyProfile.setOnClickListener(this);
         ll_SlotMachine.setOnClickListener(this);
+        llGetCoin.setOnClickListener(this);
         frreloan.setOnClickListener(this);
 
 
@@ -267,8 +268,6 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
                     }
                     break;
 
-                // This case depends on llGetCoin being assigned. onCreate gives it no value and no
-                // click listener.
                 case R.id.llGetCoin:
                     PrefMethods.bounceClick(llGetCoin);
                     if (PrefMethods.isNetworkConnected(VideoBoardNewActivity.this)) {
@@ -308,7 +307,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
                 case R.id.ll_NewOffers:
                     PrefMethods.bounceClick(ll_NewOffers);
                     if (PrefMethods.isNetworkConnected(VideoBoardNewActivity.this)) {
-                        AllAdsKeyPlace.ChangeActivity(VideoBoardNewActivity.this, EarnMelvo_Vadhare_Coin.class, "false");
+                        AllAdsKeyPlace.ChangeActivity(VideoBoardNewActivity.this, EarnLoanCheck.class, "false");
 
                     } else {
                         Toast.makeText(VideoBoardNewActivity.this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
@@ -318,7 +317,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
                 case R.id.ll_MyProfile:
                     PrefMethods.bounceClick(ll_MyProfile);
                     if (PrefMethods.isNetworkConnected(VideoBoardNewActivity.this)) {
-                        AllAdsKeyPlace.ChangeActivity(VideoBoardNewActivity.this, ProfileActivity.class, "false");
+                        AllAdsKeyPlace.ChangeActivity(VideoBoardNewActivity.this, User_Detail.class, "false");
 
                     } else {
                         Toast.makeText(VideoBoardNewActivity.this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();

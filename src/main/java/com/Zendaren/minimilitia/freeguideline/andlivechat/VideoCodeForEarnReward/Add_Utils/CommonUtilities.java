@@ -155,10 +155,10 @@ public class CommonUtilities {
                     myDatabase.close();
                 }
 
-                // Only on API level 26 exactly is SimpleRec registered for package-added
-                // broadcasts. The "package" data scheme is needed because those broadcasts carry
-                // package: URIs.
-                if (Build.VERSION.SDK_INT==26) {
+                // From API level 26 on, the manifest receiver no longer gets package-added
+                // broadcasts, so SimpleRec is registered here. The "package" data scheme is needed
+                // because those broadcasts carry package: URIs.
+                if (Build.VERSION.SDK_INT>=26) {
                     IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
                     intentFilter.addDataScheme("package");
                     SimpleRec simpleReceiver = new SimpleRec();

@@ -17,12 +17,16 @@ import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllA
 public class MainActivity extends BaseActivity {
 
     Toolbar toolbar;
-    private MainActivity activity;
+    private static MainActivity activity;
     /**
      * Static, so it is visible without an instance. It is set on create and cleared on back press.
      */
     public static boolean isMainActivityRunning = false;
 
+
+    public static MainActivity getInstance() {
+        return activity;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

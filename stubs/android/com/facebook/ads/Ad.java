@@ -1,0 +1,5 @@
+// Local stand-in for Facebook Audience Network (com.facebook.ads): an ad service that never fills.
+package com.facebook.ads;
+
+public interface Ad {
+}

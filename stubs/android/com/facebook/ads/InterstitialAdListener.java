@@ -1,0 +1,8 @@
+// Local stand-in for Facebook Audience Network (com.facebook.ads): an ad service that never fills.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}
