@@ -108,11 +108,6 @@ public class VideoLoginHome extends SadiActivity {
                 String emails=email.getText().toString();
                 String referral=referal_code.getText().toString();
 
-                // commit() writes synchronously, and it runs before any field is checked, so the
-                // flag is set even when a field below is rejected.
-                editor.putString("register","true");
-                editor.commit();
-
                 // Usernames shorter than 4 characters, including empty ones, are rejected.
                 if (username.equals("")||username.length()<4)
                 {
@@ -143,6 +138,10 @@ public class VideoLoginHome extends SadiActivity {
                                 PrefMethods.editor("point",""+Refercoin);
                                 Toast.makeText(VideoLoginHome.this, "You get 500 coins", Toast.LENGTH_SHORT).show();
                             }
+
+                            // Only a registration whose fields pass marks the user registered.
+                            editor.putString("register","true");
+                            editor.commit();
 
                             Intent in=new Intent(VideoLoginHome.this,VideoBoardNewActivity.class);
                             startActivity(in);

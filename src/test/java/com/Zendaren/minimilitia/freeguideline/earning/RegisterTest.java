@@ -1,0 +1,78 @@
+package com.Zendaren.minimilitia.freeguideline.earning;
+
+import static com.Zendaren.minimilitia.freeguideline.AppTestSupport.nextStartedName;
+import static com.Zendaren.minimilitia.freeguideline.AppTestSupport.open;
+import static com.Zendaren.minimilitia.freeguideline.AppTestSupport.userData;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import com.Zendaren.minimilitia.freeguideline.R;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.VideoLoginHome;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoUIData.VideoBoardNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterTest {
+
+    private final SharedPreferences user = userData();
+
+    private static void register(VideoLoginHome screen, String name, String phone, String password, String referral) {
+        ((EditText) screen.findViewById(R.id.user_name)).setText(name);
+        ((EditText) screen.findViewById(R.id.phone_number)).setText(phone);
+        ((EditText) screen.findViewById(R.id.pass_word)).setText(password);
+        ((EditText) screen.findViewById(R.id.email)).setText("ravi@example.com");
+        ((EditText) screen.findViewById(R.id.referal_code)).setText(referral);
+        screen.findViewById(R.id.register).performClick();
+    }
+
+    private static String error(VideoLoginHome screen, int id) {
+        return ((EditText) screen.findViewById(id)).getError().toString();
+    }
+
+    @Test
+    public void registeringSavesTheProfileAddsTheReferralBonusAndOpensTheDashboard() {
+        user.edit().putString("point", "20").commit();
+        VideoLoginHome screen = open(VideoLoginHome.class);
+        register(screen, "Ravi", "9876543210", "secret12", "AB12CD");
+        assertEquals("Ravi", user.getString("name", null));
+        assertEquals("9876543210", user.getString("mobile", null));
+        assertEquals("ravi@example.com", user.getString("email", null));
+        assertNotEquals("", user.getString("photo", ""));
+        assertEquals("520", user.getString("point", null));
+        assertEquals(VideoBoardNewActivity.class.getName(), nextStartedName(screen));
+        assertTrue(screen.isFinishing());
+        assertEquals(VideoBoardNewActivity.class.getName(), nextStartedName(open(VideoLoginHome.class)));
+    }
+
+    @Test
+    public void onlyASixCharacterReferralCodeGivesTheBonus() {
+        VideoLoginHome screen = open(VideoLoginHome.class);
+        register(screen, "Ravi", "9876543210", "secret12", "AB12C");
+        assertEquals("0", user.getString("point", "0"));
+        assertEquals(VideoBoardNewActivity.class.getName(), nextStartedName(screen));
+    }
+
+    @Test
+    public void aShortFieldShowsItsErrorAndStays() {
+        VideoLoginHome screen = open(VideoLoginHome.class);
+        register(screen, "Rav", "9876543210", "secret12", "");
+        assertEquals("Enter Valid Username", error(screen, R.id.user_name));
+        register(screen, "Ravi", "987654321", "secret12", "");
+        assertEquals("Enter Valid Phone Number", error(screen, R.id.phone_number));
+        register(screen, "Ravi", "9876543210", "secret1", "");
+        assertEquals("Enter Atlist 8 Character ", error(screen, R.id.pass_word));
+        assertNull(nextStartedName(screen));
+        assertFalse(screen.isFinishing());
+        assertNull(user.getString("name", null));
+        assertNull(nextStartedName(open(VideoLoginHome.class)));
+    }
+}
