@@ -88,11 +88,15 @@ public class Downloader {
         @Override
         public void run() {
             File file = Utility.createFile(video);
+            File part = null;
             boolean done = false;
             try {
+                // Written under a name of its own and renamed when complete, so a partial file is
+                // never taken for the video, and a cancelled task can't touch a restarted one's file.
+                part = File.createTempFile("download", ".part", file.getParentFile());
                 HttpURLConnection connection = (HttpURLConnection) new URL(video.getVideo()).openConnection();
                 int total = connection.getContentLength();
-                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
                     long read = 0;
                     int n;
@@ -104,12 +108,12 @@ public class Downloader {
                         }
                     }
                 }
-                done = !cancelled;
+                done = !cancelled && part.renameTo(file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (!done && !cancelled) {
-                file.delete();
+            if (!done && part != null) {
+                part.delete();
             }
             finish(done);
         }

@@ -92,6 +92,10 @@ public class ClassVideoInfo extends BaseActivity {
     View view;
     private VerticalViewPager mViewPager;
     private boolean isDownloadActionClicked = false;
+    /**
+     * Runs the reward's 2 s delayed start, so leaving the page can drop a start still pending.
+     */
+    private final Handler pointHandler = new Handler();
     public class ThemeSliderAdapter extends PagerAdapter {
         ArrayList<ModelVideo> arrayList;
         private LayoutInflater inflater;
@@ -118,6 +122,8 @@ public class ClassVideoInfo extends BaseActivity {
             View view1 = null;
             try {
                 view1 = this.inflater.inflate(R.layout.rewards_activity_video_detail_adapter, container, false);
+                // initData finds the page by this tag.
+                view1.setTag(position);
                 container.addView(view1);
                 viewArrayList.add(view1);
             } catch (Exception e) {
@@ -193,6 +199,11 @@ public class ClassVideoInfo extends BaseActivity {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                }
+                // Leaving a page stops its reward, also while an interstitial delays the new page.
+                pointHandler.removeCallbacksAndMessages(null);
+                if (mCountDownTimer != null) {
+                    mCountDownTimer.cancel();
                 }
                 // every fourth page shows an interstitial before the video is loaded
                 if (position % 4 == 0 && position != 0) {
@@ -279,10 +290,10 @@ public class ClassVideoInfo extends BaseActivity {
 
     public void initData(int pos) {
 
-        // A position beyond the collected views falls back to the first view.
-        if (viewArrayList.size() > pos) {
-            view = viewArrayList.get(pos);
-        } else {
+        // The page shown at pos: the pager instantiates pages out of order (the current one, then
+        // its neighbours), so an index into viewArrayList can be another page's view.
+        view = mViewPager.findViewWithTag(pos);
+        if (view == null) {
             view = viewArrayList.get(0);
         }
 
@@ -299,7 +310,7 @@ public class ClassVideoInfo extends BaseActivity {
 
             // SetPoint starts 2 s after the page is set up, so the 20-coin reward arrives about 17
             // s (2 + 15) after selecting a page. Each call restarts the countdown.
-            new Handler().postDelayed(new Runnable() {
+            pointHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -716,6 +727,7 @@ public class ClassVideoInfo extends BaseActivity {
 
     @Override
     public void onBackPressed() {
+        pointHandler.removeCallbacksAndMessages(null);
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
         }

@@ -179,6 +179,8 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
                     default_lang = String.valueOf(tagitems.get(position).getmTagId());
                 }
                 last_lang = default_lang;
+                // The new language starts again at its first page.
+                page = 1;
                 // Cleared so results for the new language replace the old ones instead of being
                 // appended.
                 dataItems.clear();
