@@ -86,6 +86,9 @@ public class DownloadedVideoActivity extends AppCompatActivity {
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (grantResults[0] == 0) {
                 fetchImage();
+                // The adapter was set on the still empty list in onCreate, so it is told of the
+                // files found now.
+                homeAdapter.notifyDataSetChanged();
             } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
                 requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
             }
