@@ -36,42 +36,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
 import java.util.ArrayList;
 
 /** Job 8: the offers of allkeys/0's app_url, and the points an installed offer earns. */
 @RunWith(RobolectricTestRunner.class)
 public class InstallOffersTest {
 
-    private static boolean probeAnswered;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** UpdateViews records an install only when https://www.google.com/ answers 200; the internet is not here. */
     @BeforeClass
-    public static void serverAndProbe() {
+    public static void server() {
         AppTestSupport.startStubServer();
-        if (probeAnswered) {
-            return;
-        }
-        probeAnswered = true;
-        URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
-            @Override
-            protected URLConnection openConnection(URL url) throws IOException {
-                if (!url.getHost().equals("www.google.com")) {
-                    throw new IOException("no internet here");
-                }
-                return new HttpURLConnection(url) {
-                    @Override public void connect() { }
-                    @Override public int getResponseCode() { return HTTP_OK; }
-                    @Override public void disconnect() { }
-                    @Override public boolean usingProxy() { return false; }
-                };
-            }
-        });
     }
 
     private void install(String pkg) throws Exception {

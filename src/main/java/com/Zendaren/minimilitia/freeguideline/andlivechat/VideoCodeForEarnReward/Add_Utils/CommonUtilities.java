@@ -12,6 +12,7 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.Zendaren.minimilitia.freeguideline.R;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.EarnAllModel.InstalAppModel;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -111,7 +112,7 @@ public class CommonUtilities {
         @Override
         protected Boolean doInBackground(Boolean... params) {
             try {
-                HttpURLConnection urlc = (HttpURLConnection) (new URL("https://www.google.com/").openConnection());
+                HttpURLConnection urlc = (HttpURLConnection) (new URL(mContext.getString(R.string.connection_check_url)).openConnection());
                 // Only the connect timeout of 3000 ms is set. Any exception or any response other
                 // than 200 counts as offline.
                 urlc.setConnectTimeout(3000);
