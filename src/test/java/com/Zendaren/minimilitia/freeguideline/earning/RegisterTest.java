@@ -80,6 +80,7 @@ public class RegisterTest {
         assertEquals(7, photo.getWidth());
         assertEquals(5, photo.getHeight());
         assertEquals(Color.RED, photo.getPixel(3, 2));
+        assertTrue(user.getString("refcode", "").matches("[0-9A-Z]{6}"));
         assertEquals("520", user.getString("point", null));
         assertEquals(VideoBoardNewActivity.class.getName(), nextStartedName(screen));
         assertTrue(screen.isFinishing());
@@ -87,10 +88,12 @@ public class RegisterTest {
     }
 
     @Test
-    public void onlyASixCharacterReferralCodeGivesTheBonus() {
+    public void onlyASixCharacterReferralCodeGivesTheBonusAndAStoredOwnCodeStays() {
+        user.edit().putString("refcode", "XY34ZW").commit();
         VideoLoginHome screen = open(VideoLoginHome.class);
         register(screen, "Ravi", "9876543210", "secret12", "AB12C");
         assertEquals("0", user.getString("point", "0"));
+        assertEquals("XY34ZW", user.getString("refcode", null));
         assertEquals(VideoBoardNewActivity.class.getName(), nextStartedName(screen));
     }
 

@@ -18,6 +18,8 @@ import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
+import java.util.UUID;
+
 import com.Zendaren.minimilitia.freeguideline.R;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.EarnCommonMoney.PrefMethods;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllAdsKeyPlace;
@@ -142,6 +144,11 @@ public class VideoLoginHome extends SadiActivity {
                             // Only a registration whose fields pass marks the user registered.
                             editor.putString("register","true");
                             editor.commit();
+                            // The user's own 6-character referral code, shown and shared by Invite.
+                            if (PrefMethods.getRefCode().equals(""))
+                            {
+                                PrefMethods.editor("refcode", UUID.randomUUID().toString().substring(0, 6).toUpperCase());
+                            }
 
                             Intent in=new Intent(VideoLoginHome.this,VideoBoardNewActivity.class);
                             startActivity(in);
