@@ -11,7 +11,7 @@ import com.Zendaren.minimilitia.freeguideline.andlivechat.EarnCommonMoney.PrefMe
 
 /**
  * Base of the video-status screens: a toast, the connection check and the no-connection alert,
- * whose OK closes the screen.
+ * whose OK (Back leaves it up) closes the screen.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -26,6 +26,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showNetworkAlert() {
         new AlertDialog.Builder(this)
                 .setMessage(R.string.check_internet)
+                .setCancelable(false)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
