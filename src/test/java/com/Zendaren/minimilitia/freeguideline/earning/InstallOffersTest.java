@@ -74,8 +74,13 @@ public class InstallOffersTest {
         return ((TextView) row.findViewById(R.id.txtViewCount)).getText().toString();
     }
 
+    private static long volleyThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().startsWith("com.android.volley")).count();
+    }
+
     @Test
     public void theCachedOffersShowAtOnceThenTheFetchedOnesAndAnInstalledAppOpens() throws Exception {
+        long threads = volleyThreads();
         InstalAppModel cached = new InstalAppModel();
         cached.setApp_PackageName("com.example.cached");
         CommonUtilities.appModelArrayList = new ArrayList<>();
@@ -83,12 +88,19 @@ public class InstallOffersTest {
         install("com.example.offer.two");
         ActivityController<EarnLoanCheck> controller = Robolectric.buildActivity(EarnLoanCheck.class).create().start().resume();
         assertEquals(1, ((RecyclerView) controller.get().findViewById(R.id.recyclarView)).getAdapter().getItemCount());
+        // resumed twice more before the first fetch is in: one request queue, and no offer twice
+        controller.pause().resume().pause().resume();
         EarnLoanCheck offers = controller.visible().get();
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor("the three fetches", () -> System.currentTimeMillis() > settled);
         View two = fetchedRow(offers, 1);
+        assertEquals(5, volleyThreads() - threads);
         assertEquals("Open Now", label(two));
         assertEquals("Install Now", label(fetchedRow(offers, 0)));
         two.performClick();
         assertEquals(new ComponentName("com.example.offer.two", "com.example.offer.two.Main"), nextStarted(offers).getComponent());
+        controller.pause().stop().destroy();
+        waitFor("the queue's threads to end", () -> volleyThreads() == threads);
     }
 
     @Test

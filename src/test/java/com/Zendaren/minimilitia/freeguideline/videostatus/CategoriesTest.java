@@ -5,6 +5,7 @@ import static com.Zendaren.minimilitia.freeguideline.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -36,6 +37,8 @@ public class CategoriesTest {
     @Test
     public void categoriesShowWithIconsAndATapOpensTheirList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, shadowOf(main).getLastRequestedPermission().requestCode);
+        main.onRequestPermissionsResult(1, new String[0], new int[0]); // an interrupted storage request
         RecyclerView grid = main.findViewById(R.id.rcvCategories);
         waitFor("the categories", () -> grid.getAdapter() != null && grid.getChildCount() >= 3);
         View love = grid.findViewHolderForAdapterPosition(0).itemView;

@@ -111,6 +111,7 @@ public class VideoListTest {
         TextView latest = list.findViewById(R.id.txtLatest), popular = list.findViewById(R.id.txtPopular);
         int primary = list.getColor(R.color.colorPrimary);
         list.findViewById(R.id.btnPopular).performClick();
+        rows.scrollBy(0, 3000); // a scroll before the new order arrives draws no row of the old list
         loaded();
         assertEquals("Love Status 03", row(0));
         assertEquals("Love_Status_20", row(1));

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,7 +32,10 @@ import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.acti
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.constant.StrConstants;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.utility.DatabaseHandler;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.utility.Downloader;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllAdsKeyPlace;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllInterstitialAdPriority0;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoAdsComnPoint.AllInterstitialAd_Alternate;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.Add_Utils.AppPrefs;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoCodeForEarnReward.Preferenc_out;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.VideoUIData.DownloadedVideoActivity;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +69,7 @@ public class VideoPagerTest {
         AppTestSupport.forgetFileProviderRoots();
         Downloader.getDownloadingTasksMap().clear();
         AllInterstitialAdPriority0.FBCreateRequestFlag = false;
+        AllInterstitialAd_Alternate.FBCreateRequestFlag = false;
         video = new File(Environment.getExternalStorageDirectory(), "VidCash Video Status/Love_Status_20.mp4");
     }
 
@@ -124,6 +132,8 @@ public class VideoPagerTest {
         assertEquals("You get 20 coins.", ShadowToast.getTextOfLatestToast());
         swipeTo(2);
         assertEquals("Love Status 18", text(R.id.video_detail_tv_name));
+        // a space in the file name is %20 in the streamed URL's path
+        assertEquals("http://127.0.0.1:8765/files/love%2018.mp4", shadowOf((VideoView) page().findViewById(R.id.video_view)).getVideoURIString());
     }
 
     @Test
@@ -148,6 +158,22 @@ public class VideoPagerTest {
         idle(0);
         assertEquals("Love Status 16", text(R.id.video_detail_tv_name));
         assertEquals("http://127.0.0.1:8765/files/love16.mp4", shadowOf((VideoView) page().findViewById(R.id.video_view)).getVideoURIString());
+        // alternate ads, with the interstitial's request still under way: the page is set up at once
+        new AppPrefs(pager).setAlterNetInter("Yes");
+        AllAdsKeyPlace.AdsCounter = 0;
+        AllInterstitialAd_Alternate.FBCreateRequestFlag = true;
+        swipeTo(8);
+        assertEquals("Love Status 12", text(R.id.video_detail_tv_name));
+    }
+
+    @Test
+    public void onlyTheShownPageListensToTheOrientation() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        open(0);
+        swipeTo(1);
+        swipeTo(2);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 
     @Test
@@ -182,6 +208,18 @@ public class VideoPagerTest {
         assertEquals(View.GONE, page.findViewById(R.id.layoutProgress).getVisibility());
         assertTrue(new DatabaseHandler(pager).checkIsFav("20", "fav_video", "video_id"));
         assertNull(nextStarted(pager));
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterASwipeEndsOnItsOwnPage() {
+        open(0);
+        View first = page();
+        first.findViewById(R.id.video_detail_iv_download).performClick();
+        swipeTo(1);
+        ImageView download = page().findViewById(R.id.video_detail_iv_download);
+        waitFor("the download", () -> first.findViewById(R.id.layoutProgress).getVisibility() == View.GONE);
+        assertEquals(100f, ((CircularProgressBar) first.findViewById(R.id.progressBarDownload)).getProgress(), 0);
+        assertEquals(R.drawable.ic_download, shadowOf(download.getDrawable()).getCreatedFromResId());
     }
 
     @Test

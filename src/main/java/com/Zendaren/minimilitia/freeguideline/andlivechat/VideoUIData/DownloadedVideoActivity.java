@@ -83,8 +83,8 @@ public class DownloadedVideoActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 5) {
-            // 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults[0] == 0) {
+            // 0 is PackageManager.PERMISSION_GRANTED; an interrupted request has no results.
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 fetchImage();
                 // The adapter was set on the still empty list in onCreate, so it is told of the
                 // files found now.

@@ -66,7 +66,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Vi
             // previously showed a category must have its card hidden here.
             holder.FL_MainContainer.setVisibility(View.VISIBLE);
             holder.cardView.setVisibility(View.GONE);
-
+            // Nor does an ad row keep the category click of its last bind.
+            holder.itemView.setOnClickListener(null);
 
             new CommonAds().NativeBannerAdd120(context, holder.FL_MainContainer);
 

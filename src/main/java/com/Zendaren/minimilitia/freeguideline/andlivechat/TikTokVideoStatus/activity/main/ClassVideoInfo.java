@@ -93,6 +93,10 @@ public class ClassVideoInfo extends BaseActivity {
     private VerticalViewPager mViewPager;
     private boolean isDownloadActionClicked = false;
     /**
+     * The orientation listener of the page set up last; the one before it is disabled.
+     */
+    private OrientationEventListener myOrientationEventListener;
+    /**
      * Runs the reward's 2 s delayed start, so leaving the page can drop a start still pending.
      */
     private final Handler pointHandler = new Handler();
@@ -209,7 +213,8 @@ public class ClassVideoInfo extends BaseActivity {
                 if (position % 4 == 0 && position != 0) {
                     // When the alternate setting is "Yes", the parity of AdsCounter picks which
                     // interstitial is shown. In these branches initData runs from the close
-                    // callback, so the new page is set up only after the ad is dismissed.
+                    // callback, so the new page is set up only after the ad is dismissed; while
+                    // that ad's request is still under way, the page is set up at once.
                     if (appPrefs.getAlterNetInter().equals("Yes")) {
                         if (AllAdsKeyPlace.AdsCounter % 2 == 0) {
                             if (!AllInterstitialAd_Alternate.FBCreateRequestFlag)
@@ -219,6 +224,8 @@ public class ClassVideoInfo extends BaseActivity {
                                         initData(position);
                                     }
                                 });
+                            else
+                                initData(position);
                         } else {
                             if (!AllInterstitialAd_Alternate.RequestFlag) {
                                 new AllInterstitialAd_Alternate().ShowAdMobInterstitialAd(ClassVideoInfo.this, "false", new onInterstitialAdsClose() {
@@ -227,6 +234,8 @@ public class ClassVideoInfo extends BaseActivity {
                                         initData(position);
                                     }
                                 });
+                            } else {
+                                initData(position);
                             }
                         }
                     } else {
@@ -372,13 +381,13 @@ public class ClassVideoInfo extends BaseActivity {
                 videoUri = Uri.fromFile(file);
             } else {
                 String myVideoPath = dataItems.get(pos).getVideo();
-                // Only the last path segment is URL-encoded, with form encoding, so ".../clips/my
-                // clip.mp4" becomes ".../clips/my+clip.mp4". The URL must contain a '/', because
-                // otherwise substring(0, -1) throws StringIndexOutOfBoundsException, which this
-                // catch does not handle.
+                // Only the last path segment is URL-encoded, with a space as %20 as a path needs,
+                // so ".../clips/my clip.mp4" becomes ".../clips/my%20clip.mp4". The URL must
+                // contain a '/', because otherwise substring(0, -1) throws
+                // StringIndexOutOfBoundsException, which this catch does not handle.
                 String myVideoPathDecoded = myVideoPath.substring(dataItems.get(pos).getVideo().lastIndexOf('/') + 1);
                 try {
-                    myVideoPath = dataItems.get(pos).getVideo().substring(0, dataItems.get(pos).getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(myVideoPathDecoded, "UTF-8");
+                    myVideoPath = dataItems.get(pos).getVideo().substring(0, dataItems.get(pos).getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(myVideoPathDecoded, "UTF-8").replace("+", "%20");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     myVideoPath = dataItems.get(pos).getVideo();
@@ -413,7 +422,10 @@ public class ClassVideoInfo extends BaseActivity {
                 }
             });
 
-            OrientationEventListener myOrientationEventListener = new OrientationEventListener(getApplicationContext()) {
+            if (myOrientationEventListener != null) {
+                myOrientationEventListener.disable();
+            }
+            myOrientationEventListener = new OrientationEventListener(getApplicationContext()) {
                 public void onOrientationChanged(int arg0) {
                     boolean toSwitch = isPortrait(arg0);
                     if (!toSwitch && savedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
@@ -620,7 +632,7 @@ public class ClassVideoInfo extends BaseActivity {
                     String myVideoPath = modelVideo.getVideo();
                     String myVideoPathDecoded = myVideoPath.substring(modelVideo.getVideo().lastIndexOf('/') + 1);
                     try {
-                        myVideoPath = modelVideo.getVideo().substring(0, modelVideo.getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(myVideoPathDecoded, "UTF-8");
+                        myVideoPath = modelVideo.getVideo().substring(0, modelVideo.getVideo().lastIndexOf("/")) + "/" + URLEncoder.encode(myVideoPathDecoded, "UTF-8").replace("+", "%20");
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                         myVideoPath = modelVideo.getVideo();
@@ -658,21 +670,26 @@ public class ClassVideoInfo extends BaseActivity {
         if (Downloader.getDownloadingTasksMap() != null && Downloader.getDownloadingTasksMap().size() > 0 && Downloader.getDownloadingTasksMap().containsKey(String.valueOf(modelVideo.getId()))) {
 
             layoutProgress.setVisibility(View.VISIBLE);
+            // This video's page keeps its own overlay after a swipe sets up another page.
+            final FrameLayout pageProgress = layoutProgress;
+            final CircularProgressBar pageProgressBar = progressBarDownload;
             Downloader.getDownloadingTask(String.valueOf(modelVideo.getId())).setOnProgressDownloadInterface(new OnProgressDownloadInterface() {
                 @Override
                 public void onProgress(int progress) {
                     // Progress is drawn only while the overlay is visible, so updates that arrive
                     // after a cancel hid it are ignored.
-                    if (layoutProgress.getVisibility() == View.VISIBLE)
-                        progressBarDownload.setProgress(progress);
+                    if (pageProgress.getVisibility() == View.VISIBLE)
+                        pageProgressBar.setProgress(progress);
                 }
 
                 @Override
                 public void onFinish() {
                     // On finish, setDownload runs again to switch to the completed icon and record
-                    // the file.
-                    layoutProgress.setVisibility(View.GONE);
-                    setDownload(modelVideo);
+                    // the file, when this video's page is still the one shown (its buttons are
+                    // the ones bound); another page shown now keeps its own video.
+                    pageProgress.setVisibility(View.GONE);
+                    if (dataItems.get(mViewPager.getCurrentItem()).getId().equals(modelVideo.getId()))
+                        setDownload(modelVideo);
                 }
             });
         }
@@ -699,6 +716,14 @@ public class ClassVideoInfo extends BaseActivity {
     @Override
     public void onDestroy() {
 
+        // The reward of the page shown ends with the screen, as the orientation listener does.
+        pointHandler.removeCallbacksAndMessages(null);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (myOrientationEventListener != null) {
+            myOrientationEventListener.disable();
+        }
         // videoView is null if initData never ran, and the catch covers that case.
         try {
             videoView.release();

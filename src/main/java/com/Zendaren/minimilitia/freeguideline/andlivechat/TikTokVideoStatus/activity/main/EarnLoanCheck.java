@@ -155,8 +155,13 @@ public class EarnLoanCheck extends AppCompatActivity {
     }
 
     private void getAppSettingData(String app) {
-        mVolleyQueue = Volley.newRequestQueue(this);
+        // One queue for the screen, stopped when the screen is destroyed.
+        if (mVolleyQueue == null) {
+            mVolleyQueue = Volley.newRequestQueue(this);
+        }
         appModels = new ArrayList<>();
+        // This fetch's own list, so a fetch still pending from an earlier resume never adds to it.
+        final ArrayList<InstalAppModel> models = appModels;
         Uri.Builder builder = Uri.parse(app).buildUpon();
         jsonObjRequest = new JsonObjectRequest(Request.Method.GET, builder.toString(), null,
                 new Response.Listener<JSONObject>() {
@@ -169,7 +174,7 @@ public class EarnLoanCheck extends AppCompatActivity {
                             jsonstickerdata = responseAppData.getJSONArray("AllAppData");
                             // Parsing runs off the main thread. The adapter is swapped in
                             // onPostExecute, which runs on the UI thread.
-                            new DecodeAppSettingData(jsonstickerdata, "AllAppData").execute();
+                            new DecodeAppSettingData(jsonstickerdata, "AllAppData", models).execute();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -191,6 +196,14 @@ public class EarnLoanCheck extends AppCompatActivity {
         mVolleyQueue.add(jsonObjRequest);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mVolleyQueue != null) {
+            mVolleyQueue.stop();
+        }
+        super.onDestroy();
+    }
 
     public class PayPaymentAdapter extends RecyclerView.Adapter<PayPaymentAdapter.MyViewHolder> {
         ArrayList<InstalAppModel> list;
@@ -278,18 +291,20 @@ public class EarnLoanCheck extends AppCompatActivity {
         }
     }
     /**
-     * Turns the AllAppData JSON array into InstalAppModel entries in appModels. The type argument
-     * is stored but not read here.
+     * Turns the AllAppData JSON array into InstalAppModel entries in models, the list of the fetch
+     * it answers. The type argument is stored but not read here.
      */
     public class DecodeAppSettingData extends AsyncTask<Object, Integer, String> {
 
         JSONArray jsonArr;
         String type;
         JSONArray jsonArrayabc;
+        ArrayList<InstalAppModel> models;
 
-        public DecodeAppSettingData(JSONArray jsonArray, String type) {
+        public DecodeAppSettingData(JSONArray jsonArray, String type, ArrayList<InstalAppModel> models) {
             this.jsonArr = jsonArray;
             this.type = type;
+            this.models = models;
         }
 
         @Override
@@ -319,7 +334,7 @@ public class EarnLoanCheck extends AppCompatActivity {
                         installAppModel.setInstall_Amount(obj.getString("Install_Amount"));
                         installAppModel.setApp_Desc(obj.getString("App_Desc"));
 
-                        appModels.add(installAppModel);
+                        models.add(installAppModel);
                     }
 
                 } catch (Exception e) {
@@ -339,12 +354,12 @@ public class EarnLoanCheck extends AppCompatActivity {
             super.onPostExecute(s);
 
             // Replace the cached list only when the fetched one is non-empty and differs in size
-            if(appModels.size()!=CommonUtilities.appModelArrayList.size() && appModels.size()!=0) {
+            if(models.size()!=CommonUtilities.appModelArrayList.size() && models.size()!=0) {
                 CommonUtilities.appModelArrayList=new ArrayList<>();
-                // The shared list becomes the same object as appModels. This is safe only because
-                // getAppSettingData assigns a fresh list on each fetch, so the shown list is never
-                // cleared while it is displayed.
-                CommonUtilities.appModelArrayList=appModels;
+                // The shared list becomes the same object as models. This is safe only because
+                // getAppSettingData gives each fetch a fresh list, so the shown list is never
+                // changed while it is displayed.
+                CommonUtilities.appModelArrayList=models;
 
                 LinearLayoutManager layoutManager1 = new LinearLayoutManager(EarnLoanCheck.this, RecyclerView.VERTICAL, false);
                 recyclarView.setLayoutManager(layoutManager1);

@@ -182,9 +182,9 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
                 // The new language starts again at its first page.
                 page = 1;
                 // Cleared so results for the new language replace the old ones instead of being
-                // appended.
+                // appended. setAdapter tells the list, or builds its adapter when no page came yet.
                 dataItems.clear();
-                adapter.notifyDataSetChanged();
+                setAdapter();
                 getVideoList(default_type);
             }
         });
@@ -276,7 +276,7 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
         if (Utility.isNetworkAvailable(this)) {
             page = 1;
             dataItems.clear();
-            adapter.notifyDataSetChanged();
+            setAdapter();
             getVideoList(default_type);
         } else {
             refreshLayout.setRefreshing(false);
@@ -333,8 +333,8 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
 
     /**
      * Sort buttons. Each is ignored while loading or when it is already active. Otherwise it
-     * switches the three mutually exclusive flags, restarts at page 1 with an empty list, and
-     * highlights its own label.
+     * switches the three mutually exclusive flags, restarts at page 1 with an empty list (the
+     * adapter told at once, so rows are not drawn from the old list), and highlights its own label.
      */
     public void onViewClicked(View view) {
 
@@ -352,6 +352,7 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
                 page = 1;
                 default_type = "latest";
                 dataItems.clear();
+                setAdapter();
                 getVideoList(default_type);
                 txtLatest.setTextColor(getResources().getColor(R.color.colorPrimary));
                 txtPopular.setTextColor(getResources().getColor(R.color.black));
@@ -369,6 +370,7 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
                 page = 1;
                 default_type = "popular";
                 dataItems.clear();
+                setAdapter();
                 getVideoList(default_type);
                 txtLatest.setTextColor(getResources().getColor(R.color.black));
                 txtPopular.setTextColor(getResources().getColor(R.color.colorPrimary));
@@ -386,6 +388,7 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
                 page = 1;
                 default_type = "random";
                 dataItems.clear();
+                setAdapter();
                 getVideoList(default_type);
                 txtLatest.setTextColor(getResources().getColor(R.color.black));
                 txtPopular.setTextColor(getResources().getColor(R.color.black));

@@ -58,8 +58,13 @@ public class ApiGetVideos {
 
             @Override
             public void onFailure(Call<VideoListModel> call, Throwable t) {
-                // On network failure the listener is never called.
+                // A network failure reaches the listener as null data, like an error status.
                 t.printStackTrace();
+                try {
+                    callback.onGetVideoList(null);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
