@@ -35,6 +35,10 @@ public class SplashActivity extends AppCompatActivity {
     ConnectionDetector cd;
     AppPrefs appPrefs;
     AppCompatActivity activity;
+    /**
+     * Runs the 5-second step, so leaving the splash before it drops it.
+     */
+    private final Handler handler = new Handler();
 
     /**
      * The dialog cannot be cancelled, so OK is the only way forward. OK restarts the download
@@ -137,9 +141,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void waitFor5sec() {
-        // new Handler() uses the looper of the calling thread, which is the UI thread from
-        // onCreate or a click. The runnable runs there once, after 5000 ms.
-        new Handler().postDelayed(new Runnable() {
+        // handler uses the looper of the UI thread, where the activity is built. The runnable
+        // runs there once, after 5000 ms, unless the splash is destroyed first.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Defaults must be written before BG_AppID is read on the next line. Otherwise a
@@ -170,5 +174,11 @@ public class SplashActivity extends AppCompatActivity {
             finish();
             startActivity(new Intent(SplashActivity.this, VideoLoginHome.class));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -53,11 +53,13 @@ public class VideoLoginHome extends SadiActivity {
         editor=pref.edit();
 
         // Once "register" is "true" in the "testapp" preferences, the dashboard is started
-        // at once; this activity is not finished here and the rest of setup still runs.
+        // at once and this form is finished, so Back from the dashboard does not return to it;
+        // the rest of setup still runs.
         if(pref.getString("register","nil").equals("true")){
 
             Intent intent=new Intent(VideoLoginHome.this,VideoBoardNewActivity.class);
             startActivity(intent);
+            finish();
         }
 
         AllAdsKeyPlace.LoadInterstitialAds(this);

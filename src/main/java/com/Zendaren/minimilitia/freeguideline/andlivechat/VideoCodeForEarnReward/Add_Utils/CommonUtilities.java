@@ -95,6 +95,10 @@ public class CommonUtilities {
 
         private static final String TAG_REQUEST = "MY_TAG";
         private RequestQueue mVolleyQueue;
+        /**
+         * The one SimpleRec registered for the app, on the application context.
+         */
+        private static SimpleRec packageReceiver;
 
         public UpdateViews(String AId, String appNamePkg, Context mContext) {
             this.AId             = AId;
@@ -129,6 +133,8 @@ public class CommonUtilities {
         @Override
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
+            // The queue sends nothing here; its threads end now.
+            mVolleyQueue.stop();
             if (result) {
                 try {
                     myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
@@ -157,13 +163,14 @@ public class CommonUtilities {
                 }
 
                 // From API level 26 on, the manifest receiver no longer gets package-added
-                // broadcasts, so SimpleRec is registered here. The "package" data scheme is needed
-                // because those broadcasts carry package: URIs.
-                if (Build.VERSION.SDK_INT>=26) {
+                // broadcasts, so SimpleRec is registered here, once for the app. The "package" data
+                // scheme is needed because those broadcasts carry package: URIs.
+                if (Build.VERSION.SDK_INT>=26 && packageReceiver == null) {
                     IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
                     intentFilter.addDataScheme("package");
                     SimpleRec simpleReceiver = new SimpleRec();
-                    mContext.registerReceiver(simpleReceiver, intentFilter);
+                    mContext.getApplicationContext().registerReceiver(simpleReceiver, intentFilter);
+                    packageReceiver = simpleReceiver;
                 }
             } else {
                 Toast.makeText(mContext, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();

@@ -73,6 +73,10 @@ public class FirebaseDownloadService extends Service {
 
     public void onDestroy() {
         Log.e("Service","Destroyed");
+        // The queue's threads end with the service.
+        if (mVolleyQueue != null) {
+            mVolleyQueue.stop();
+        }
         super.onDestroy();
         stopSelf();
     }
@@ -127,8 +131,9 @@ public class FirebaseDownloadService extends Service {
                 @Override
                 public void onCancelled(DatabaseError databaseError) {
 
-                    // The toast is shown with the service context.
+                    // The toast is shown with the service context; the service has nothing more to do.
                     Toast.makeText(mContext, "Internet Connection Error", Toast.LENGTH_SHORT).show();
+                    stopSelf();
                 }
             });
 
@@ -165,7 +170,8 @@ public class FirebaseDownloadService extends Service {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        // Every error type is ignored, and the service is not stopped on error.
+                        // Every error type is ignored, and the service stops, as after a decode.
+                        stopSelf();
                         if (error instanceof NetworkError) {
 
                         } else if (error instanceof ServerError) {
