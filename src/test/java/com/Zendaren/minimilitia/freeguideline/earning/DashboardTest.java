@@ -90,6 +90,9 @@ public class DashboardTest {
             board.findViewById((Integer) tile[0]).performClick();
             assertEquals(((Class<?>) tile[1]).getName(), opened(board));
         }
+        controller.pause().stop().destroy();
+        idle(1_100);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, payments.getScrollState());
     }
 
     @Test

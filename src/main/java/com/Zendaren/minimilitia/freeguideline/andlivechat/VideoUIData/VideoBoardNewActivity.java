@@ -62,6 +62,10 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
      */
     private int pixelsToMove = 10;
     MoneyAdapter payment_adapter;
+    /**
+     * Runs the strip's auto-scroll and its end-of-strip reset; cleared when the screen is destroyed.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper());
     public ArrayList<ModelVideoVadhareApp> mArrayListModelVideo = new ArrayList<>();
 
     @Override
@@ -147,7 +151,6 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
 
 
         // Auto-scrolls the recent payment list a few pixels at a time
-        final Handler handler = new Handler(Looper.getMainLooper());
         // Each tick scrolls pixelsToMove pixels right. With 10 px every 10 ms that is about 1000
         // px per second, though a tick may land before the last smooth scroll ends.
         Runnable scrollRunnable = new Runnable() {
@@ -155,7 +158,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
             public void run() {
                 rvRecentPayment.smoothScrollBy(pixelsToMove, 0);
                 // Re-posts itself, so the list keeps moving every duration ms until the
-                // end-of-list listener removes these callbacks.
+                // end-of-list listener or onDestroy removes these callbacks.
                 handler.postDelayed(this, duration);
             }
         };
@@ -169,11 +172,11 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
                 // Fires when the last item is fully on screen. For an empty list both sides are -1
                 // (RecyclerView.NO_POSITION and 0 - 1), so the condition also holds then.
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
-                    // Stop the auto-scroll first so it cannot keep pushing past the end during the
-                    // pause.
-                    handler.removeCallbacks(scrollRunnable);
+                    // Stop the auto-scroll, and a reset already pending, first so it cannot keep
+                    // pushing past the end during the pause and one reset restarts one scroll.
+                    handler.removeCallbacksAndMessages(null);
 
-                    new Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             // Clearing and re-setting the same adapter rebinds from position 0,
@@ -338,6 +341,12 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
             Toast.makeText(VideoBoardNewActivity.this, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
