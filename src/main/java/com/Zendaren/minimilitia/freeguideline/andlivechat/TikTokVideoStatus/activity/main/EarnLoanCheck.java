@@ -58,7 +58,6 @@ public class EarnLoanCheck extends AppCompatActivity {
     private static final String TAG_REQUEST = "MY_TAG";
     JSONArray jsonstickerdata;
     JSONObject responseAppData;
-    ArrayList<InstalAppModel> appModels;
     PayPaymentAdapter payPaymentAdapter;
     RecyclerView recyclarView;
     TextView tvPoints;
@@ -159,9 +158,8 @@ public class EarnLoanCheck extends AppCompatActivity {
         if (mVolleyQueue == null) {
             mVolleyQueue = Volley.newRequestQueue(this);
         }
-        appModels = new ArrayList<>();
         // This fetch's own list, so a fetch still pending from an earlier resume never adds to it.
-        final ArrayList<InstalAppModel> models = appModels;
+        final ArrayList<InstalAppModel> models = new ArrayList<>();
         Uri.Builder builder = Uri.parse(app).buildUpon();
         jsonObjRequest = new JsonObjectRequest(Request.Method.GET, builder.toString(), null,
                 new Response.Listener<JSONObject>() {
@@ -318,7 +316,7 @@ public class EarnLoanCheck extends AppCompatActivity {
             try {
                 try {
                     // One entry missing any of the six keys throws and ends the loop. Entries
-                    // parsed before it stay in appModels.
+                    // parsed before it stay in models.
                     for (int i = 0; i < jsonArr.length(); i++) {
 
                         JSONObject obj = jsonArr.getJSONObject(i);
