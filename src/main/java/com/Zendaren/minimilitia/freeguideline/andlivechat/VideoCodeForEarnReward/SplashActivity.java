@@ -52,8 +52,8 @@ public class SplashActivity extends AppCompatActivity {
         dialog.setCancelable(false);
         dialog.show();
 
-        Button btnOk = (Button) dialog.findViewById(R.id.btnOk);
-        TextView tvDescription = (TextView) dialog.findViewById(R.id.tvDescription);
+        Button btnOk = dialog.findViewById(R.id.btnOk);
+        TextView tvDescription = dialog.findViewById(R.id.tvDescription);
         tvDescription.setText("No internet connection available.");
 
         btnOk.setOnClickListener(new View.OnClickListener() {

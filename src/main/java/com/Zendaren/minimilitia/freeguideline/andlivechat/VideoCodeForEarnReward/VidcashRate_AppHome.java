@@ -88,10 +88,10 @@ public class VidcashRate_AppHome extends SadiActivity {
         // from creativeDialogTheme.
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.setCancelable(true);
-        ImageView dialog_image = (ImageView) dialog.findViewById(R.id.dialog_image);
-        LinearLayout dialog_btn = (LinearLayout) dialog.findViewById(R.id.dialog_btn);
-        TextView dialog_title = (TextView) dialog.findViewById(R.id.dialog_title);
-        TextView reward_text = (TextView) dialog.findViewById(R.id.reward_text);
+        ImageView dialog_image = dialog.findViewById(R.id.dialog_image);
+        LinearLayout dialog_btn = dialog.findViewById(R.id.dialog_btn);
+        TextView dialog_title = dialog.findViewById(R.id.dialog_title);
+        TextView reward_text = dialog.findViewById(R.id.reward_text);
         dialog_image.setImageResource(R.drawable.ic_sorry_emoji);
         dialog_title.setText("Sorry");
         reward_text.setText("You have already rated the app");

@@ -47,7 +47,7 @@ public class VideoLoginHome extends SadiActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout. home_log);
+        setContentView(R.layout.home_log);
         preferenc=new Preferenc_out(this);
         pref=getSharedPreferences("testapp",MODE_PRIVATE);
         editor=pref.edit();
@@ -69,15 +69,15 @@ public class VideoLoginHome extends SadiActivity {
         FrameLayout frameLayout1=findViewById(R.id.ad_view1);
         new CommonAds().NativeBannerAdd120(this,frameLayout1);
 
-        user_name = (EditText)findViewById(R.id.user_name);
-        phone_number = (EditText)findViewById(R.id.phone_number);
-        pass_word = (EditText)findViewById(R.id.pass_word);
-        email = (EditText)findViewById(R.id.email);
-        referal_code = (EditText)findViewById(R.id.referal_code);
+        user_name = findViewById(R.id.user_name);
+        phone_number = findViewById(R.id.phone_number);
+        pass_word = findViewById(R.id.pass_word);
+        email = findViewById(R.id.email);
+        referal_code = findViewById(R.id.referal_code);
 
 
-        register=(TextView)findViewById(R.id.register);
-        imgpick=(ImageView)findViewById(R.id.imgpick);
+        register=findViewById(R.id.register);
+        imgpick=findViewById(R.id.imgpick);
 
         // A null photo leaves the layout's own image in imgpick.
         if (PrefMethods.getPhoto() != null){

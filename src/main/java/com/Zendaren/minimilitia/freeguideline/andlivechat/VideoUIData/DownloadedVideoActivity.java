@@ -40,8 +40,8 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
         getImage();
         PrefMethods.toolbar(activity, "My Videos", false);
-        this.ll_mainlinear = (LinearLayout) findViewById(R.id.ll_mainlinear);
-        this.recyclarView = (RecyclerView) findViewById(R.id.recyclarView);
+        this.ll_mainlinear = findViewById(R.id.ll_mainlinear);
+        this.recyclarView = findViewById(R.id.recyclarView);
         // 0 is View.VISIBLE.
         this.recyclarView.setVisibility(0);
         this.ll_mainlinear.setVisibility(0);

@@ -108,7 +108,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate1(EarnMyCreationVideoPlayActivity.this); //Show Int. Ads
 
         PrefMethods.sharedPreferences("UserData");
-        final RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.BannerAdsContainer);
+        final RelativeLayout bannerContainer = findViewById(R.id.BannerAdsContainer);
 
         Intent intent = getIntent();
         categorynm = intent.getStringExtra("categoryname");
@@ -126,14 +126,14 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         videofilename = editorpath;
 
 
-        ll_videoplay = (LinearLayout) findViewById(R.id.ll_videoplay);
+        ll_videoplay = findViewById(R.id.ll_videoplay);
 
-        fabMenu = (FloatingActionMenu) findViewById(R.id.fabMenu);
-        fabWhatsapp = (FloatingActionButton) findViewById(R.id.fabWhatsapp);
-        fabFacebook = (FloatingActionButton) findViewById(R.id.fabFacebook);
-        fabInstagram = (FloatingActionButton) findViewById(R.id.fabInstagram);
-        fabMore = (FloatingActionButton) findViewById(R.id.fabMore);
-        llDownload = (LinearLayout) findViewById(R.id.llDownload);
+        fabMenu = findViewById(R.id.fabMenu);
+        fabWhatsapp = findViewById(R.id.fabWhatsapp);
+        fabFacebook = findViewById(R.id.fabFacebook);
+        fabInstagram = findViewById(R.id.fabInstagram);
+        fabMore = findViewById(R.id.fabMore);
+        llDownload = findViewById(R.id.llDownload);
         recyclarViewrelatedvideo = findViewById(R.id.recyclarViewrelatedvideo);
 
         String filename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
@@ -142,7 +142,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         String filename1 = filename.substring(0, filename.lastIndexOf(".")).replaceAll("_", " ");
 
 
-        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -156,8 +156,8 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        TextView tvTitle = (TextView) toolbar.findViewById(R.id.tvTitle);
-        tvPointVideoPlay = (TextView) toolbar.findViewById(R.id.tvPointVideoPlay);
+        TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
+        tvPointVideoPlay = toolbar.findViewById(R.id.tvPointVideoPlay);
         tvTitle.setText(filename1);
         tvPointVideoPlay.setText(PrefMethods.getPoints());
 
@@ -234,14 +234,14 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         ls.width = widthMeasureSpecx;
         ll_videoplay.setLayoutParams(ls);
 
-        videoView = (VideoView) findViewById(R.id.video_view);
+        videoView = findViewById(R.id.video_view);
         // Any running playback is paused before reset() so the new URI starts from a stopped
         // player.
         if (videoView.isPlaying()) {
             videoView.pause();
         }
 
-        tvTimeCount = (TextView) findViewById(R.id.tvTimeCount);
+        tvTimeCount = findViewById(R.id.tvTimeCount);
         videoView.reset();
         videoView.setScaleType(ScaleType.FIT_XY);
         Log.e("TAG ", videourl);
@@ -257,7 +257,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
                     videoView.start();
                     videoView.setScaleType(ScaleType.FIT_XY);
                     Drawable customDrawable = getResources().getDrawable(R.drawable.download_progress);
-                    pbCount = (ProgressBar) findViewById(R.id.pbCount);
+                    pbCount = findViewById(R.id.pbCount);
                     pbCount.setProgress(0);   // Main Progress
                     pbCount.setSecondaryProgress(100); // Secondary Progress
                     pbCount.setMax(20); // Maximum Progress
@@ -278,10 +278,10 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             }
         });
 
-        relativedownloadprogress = (RelativeLayout) findViewById(R.id.relative_downloadprogress);
-        progressbar = (ProgressBar) findViewById(R.id.progressbar);
-        tvpercentage = (TextView) findViewById(R.id.tvpercentage);
-        ll_downloadprogress = (LinearLayout) findViewById(R.id.ll_downloadprogress);
+        relativedownloadprogress = findViewById(R.id.relative_downloadprogress);
+        progressbar = findViewById(R.id.progressbar);
+        tvpercentage = findViewById(R.id.tvpercentage);
+        ll_downloadprogress = findViewById(R.id.ll_downloadprogress);
 
         this.filename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf("/") + 1);
 

@@ -82,37 +82,37 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
         // onCreate.
         Integer.parseInt(PrefMethods.getTempPoint());
 
-        tvPoints = (TextView) findViewById(R.id.tvPoints);
-        FrameLayout adContainer1 = (FrameLayout) findViewById(R.id.ad_view);
+        tvPoints = findViewById(R.id.tvPoints);
+        FrameLayout adContainer1 = findViewById(R.id.ad_view);
         new CommonAds().NativeBannerAdd120(this,adContainer1);
 
-        RelativeLayout BannerAdsContainer = (RelativeLayout) findViewById(R.id.BannerAdsContainer);
+        RelativeLayout BannerAdsContainer = findViewById(R.id.BannerAdsContainer);
 
-        llVideoStatus = (LinearLayout) findViewById(R.id.llVideoStatus);
-        llLuckySpinner = (LinearLayout) findViewById(R.id.llLuckySpinner);
-        llDailyCheck = (LinearLayout) findViewById(R.id.llDailyCheck);
-        ll_ScratchCard = (LinearLayout) findViewById(R.id.ll_ScratchCard);
-        ll_RateUs = (LinearLayout) findViewById(R.id.ll_RateUs);
-        ll_Invite = (LinearLayout) findViewById(R.id.ll_Invite);
-        ll_NewOffers = (LinearLayout) findViewById(R.id.ll_NewOffers);
-        ll_MyProfile = (LinearLayout) findViewById(R.id.ll_MyProfile);
-        ll_SlotMachine = (LinearLayout) findViewById(R.id.ll_SlotMachine);
-        llGetCoin = (LinearLayout) findViewById(R.id.llGetCoin);
+        llVideoStatus = findViewById(R.id.llVideoStatus);
+        llLuckySpinner = findViewById(R.id.llLuckySpinner);
+        llDailyCheck = findViewById(R.id.llDailyCheck);
+        ll_ScratchCard = findViewById(R.id.ll_ScratchCard);
+        ll_RateUs = findViewById(R.id.ll_RateUs);
+        ll_Invite = findViewById(R.id.ll_Invite);
+        ll_NewOffers = findViewById(R.id.ll_NewOffers);
+        ll_MyProfile = findViewById(R.id.ll_MyProfile);
+        ll_SlotMachine = findViewById(R.id.ll_SlotMachine);
+        llGetCoin = findViewById(R.id.llGetCoin);
         frreloan = findViewById(R.id.freeloan);
 
 
 
-        imgProfile = (ImageView) findViewById(R.id.imgProfile);
+        imgProfile = findViewById(R.id.imgProfile);
         // The profile image keeps its layout default when no photo is stored.
         if (PrefMethods.getPhoto() != null) {
             imgProfile.setImageBitmap(PrefMethods.getPhoto());
         }
 
-        username = (TextView) findViewById(R.id.username);
+        username = findViewById(R.id.username);
         username.setText(PrefMethods.getName());
 
 
-        userphoneno = (TextView) findViewById(R.id.userphoneno);
+        userphoneno = findViewById(R.id.userphoneno);
         userphoneno.setText(PrefMethods.getNumber());
 
         llVideoStatus.setOnClickListener(this);
@@ -129,7 +129,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
 
 
         //        Recent Payment
-        rvRecentPayment = (RecyclerView) findViewById(R.id.rvRecentPayment);
+        rvRecentPayment = findViewById(R.id.rvRecentPayment);
         linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
         rvRecentPayment.setLayoutManager(linearLayoutManager);
 

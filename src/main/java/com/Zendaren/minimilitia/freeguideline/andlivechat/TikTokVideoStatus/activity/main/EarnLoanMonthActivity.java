@@ -17,7 +17,7 @@ public class EarnLoanMonthActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reward_loan_month);
-        iveminext=(ImageView)findViewById(R.id.eminext);
+        iveminext=findViewById(R.id.eminext);
         iveminext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
