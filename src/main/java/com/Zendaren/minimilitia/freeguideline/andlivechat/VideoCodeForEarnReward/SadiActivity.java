@@ -45,9 +45,8 @@ public class SadiActivity extends AppCompatActivity {
 
     @SuppressWarnings("unused")
     public static Bitmap decodeBase64(String input) {
-        // Flag 0 equals Base64.DEFAULT, the same flag encodeTobase64 uses, so its strings decode
-        // back into a Bitmap.
-        byte[] decodedByte = Base64.decode(input, 0);
+        // Base64.DEFAULT is the flag encodeTobase64 uses, so its strings decode back into a Bitmap.
+        byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
         return BitmapFactory
                 .decodeByteArray(decodedByte, 0, decodedByte.length);
     }

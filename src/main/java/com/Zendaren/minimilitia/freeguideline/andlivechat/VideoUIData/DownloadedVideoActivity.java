@@ -1,10 +1,13 @@
 package com.Zendaren.minimilitia.freeguideline.andlivechat.VideoUIData;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -42,9 +45,8 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         PrefMethods.toolbar(activity, "My Videos", false);
         this.ll_mainlinear = findViewById(R.id.ll_mainlinear);
         this.recyclarView = findViewById(R.id.recyclarView);
-        // 0 is View.VISIBLE.
-        this.recyclarView.setVisibility(0);
-        this.ll_mainlinear.setVisibility(0);
+        this.recyclarView.setVisibility(View.VISIBLE);
+        this.ll_mainlinear.setVisibility(View.VISIBLE);
         // The adapter shares the static CommonUtilities.IMAGEALLARY list that fetchImage fills. It
         // shows whatever that list holds at this point.
         this.homeAdapter = new DownlodedAdapter(this.activity, CommonUtilities.IMAGEALLARY);
@@ -72,25 +74,25 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         // directly.
         if (Build.VERSION.SDK_INT < 23) {
             fetchImage();
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0) {
+        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             fetchImage();
-        } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-            requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
+        } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
         }
     }
 
     @TargetApi(23)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (requestCode == 5) {
-            // 0 is PackageManager.PERMISSION_GRANTED; an interrupted request has no results.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (requestCode == MY_REQUEST_CODE) {
+            // An interrupted request has no results.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 fetchImage();
                 // The adapter was set on the still empty list in onCreate, so it is told of the
                 // files found now.
                 homeAdapter.notifyDataSetChanged();
-            } else if (checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, MY_REQUEST_CODE);
+            } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
             }
         }
     }

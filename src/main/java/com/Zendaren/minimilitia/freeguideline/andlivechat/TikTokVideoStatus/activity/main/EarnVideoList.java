@@ -25,6 +25,7 @@ import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.acti
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.activity.splah.OnGetVideo;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.adapter.TagsAdapter;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.adapter.VideoListAdapter;
+import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.constant.StrConstants;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.model.Tagitems;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.model.getLanguage.LangItem;
 import com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.model.video_list.ModelVideo;
@@ -127,8 +128,8 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
                 ContextCompat.getColor(this, R.color.colorPrimaryDark)
         );
         refreshLayout.setOnRefreshListener(this);
-        categoryId = getIntent().getIntExtra("CategoryId", 0);
-        categoryName = getIntent().getStringExtra("CategoryName");
+        categoryId = getIntent().getIntExtra(StrConstants.CATEGORY_ID, 0);
+        categoryName = getIntent().getStringExtra(StrConstants.CATEGORY_NAME);
     }
 
     public void setLanguage() {
