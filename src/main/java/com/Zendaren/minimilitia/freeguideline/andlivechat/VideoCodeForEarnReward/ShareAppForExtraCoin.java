@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.Zendaren.minimilitia.freeguideline.R;
@@ -37,7 +36,6 @@ public class ShareAppForExtraCoin extends SadiActivity {
         FrameLayout mNativeContainar = findViewById(R.id.NativeContainar);
         ImageView banner_layout = findViewById(R.id.banner_layout);
         new CommonAds().NativeAdd(ShareAppForExtraCoin.this, mNativeContainar, banner_layout);
-        RelativeLayout mBannerContainar = findViewById(R.id.banner_container);
         FrameLayout mFacebookBanner = findViewById(R.id.ad_view);
         new CommonAds().NativeBannerAdd120(ShareAppForExtraCoin.this, mFacebookBanner);
         refer_text = findViewById(R.id.refer_text);

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
@@ -39,8 +38,6 @@ public class User_Detail extends SadiActivity {
         setContentView(R.layout.user_mahiti);
         AllAdsKeyPlace.LoadInterstitialAds(User_Detail.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(User_Detail.this);
-
-        RelativeLayout mBannerContainar = findViewById(R.id.ad_view);
 
         back = findViewById(R.id.back);
         btnsave = findViewById(R.id.btnsave);

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -39,7 +38,6 @@ public class VidcashRate_AppHome extends SadiActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(VidcashRate_AppHome.this);
         FrameLayout mBannerContainer = findViewById(R.id.ad_view);
         new CommonAds().NativeBannerAdd120(VidcashRate_AppHome.this, mBannerContainer);
-        RelativeLayout mCraBanner = findViewById(R.id.banner_container);
         rate_user = findViewById(R.id.rate_user);
         back = findViewById(R.id.back);
 

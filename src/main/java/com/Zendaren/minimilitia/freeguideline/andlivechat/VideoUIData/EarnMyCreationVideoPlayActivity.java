@@ -3,7 +3,6 @@ package com.Zendaren.minimilitia.freeguideline.andlivechat.VideoUIData;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -14,7 +13,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -93,8 +91,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         // API levels below 16 use the window fullscreen flag; later levels hide the status bar
         // through the decor view.
         if (Build.VERSION.SDK_INT < 16) {
-            Window aa = getWindow();
-            aa.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
@@ -108,8 +105,6 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate1(EarnMyCreationVideoPlayActivity.this); //Show Int. Ads
 
         PrefMethods.sharedPreferences("UserData");
-        final RelativeLayout bannerContainer = findViewById(R.id.BannerAdsContainer);
-
         Intent intent = getIntent();
         categorynm = intent.getStringExtra("categoryname");
         String videoUrlExtra = intent.getStringExtra("videourl");
@@ -121,9 +116,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         justcheck = intent.getStringExtra("justcheck");
         System.out.println("url....." + videourl);
 
-        String editorpath = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
-
-        videofilename = editorpath;
+        videofilename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
 
 
         ll_videoplay = findViewById(R.id.ll_videoplay);
@@ -184,8 +177,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             // the last setAdapter call decides which list shows.
             if (justcheck.equals("categoryalltype")) {
 
-                ArrayList allcategoryDetailArrayList = new ArrayList<>();
-                allcategoryDetailArrayList = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList allcategoryDetailArrayList = (ArrayList) intent.getSerializableExtra("objclass");
                 // The list from the intent is shuffled in place with a time-based seed, so the
                 // order differs on each open.
                 Collections.shuffle(allcategoryDetailArrayList, new Random(System.nanoTime()));
@@ -199,8 +191,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
 
             if (justcheck.equals("languagealltype")) {
 
-                ArrayList allLanguageData = new ArrayList<>();
-                allLanguageData = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList allLanguageData = (ArrayList) intent.getSerializableExtra("objclass");
                 Collections.shuffle(allLanguageData, new Random(System.nanoTime()));
 
                 allLaguageDataAdpater = new LaguageAdpater(activity, allLanguageData, categorynm);
@@ -214,8 +205,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             // of them when the category is "Downloded".
             if (categorynm.equals("Downloded")) {
 
-                ArrayList downlodedDataArrayList = new ArrayList<>();
-                downlodedDataArrayList = (ArrayList) intent.getSerializableExtra("objclass");
+                ArrayList downlodedDataArrayList = (ArrayList) intent.getSerializableExtra("objclass");
 
                 downlaodadapter = new DownlodedAdapter(activity, downlodedDataArrayList);
                 recyclarViewrelatedvideo.setAdapter(downlaodadapter);
@@ -292,9 +282,6 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             Folder.mkdirs();
         }
 
-        String myFilePath = String.valueOf(Folder) + "/" + this.filename;
-        final File targetFile = new File(myFilePath);
-
         fabMenu.setVisibility(View.VISIBLE);
 
         fabMore.setOnClickListener(new View.OnClickListener() {
@@ -344,8 +331,6 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         sendIntent.setType("*/*");
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
 
-        String path = Environment.getExternalStorageDirectory().toString();
-
         // %20 is turned back into spaces to rebuild a file path. The authority must match the
         // provider declared for the app, and getUriForFile throws IllegalArgumentException for a
         // path outside its configured roots.
@@ -365,8 +350,6 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         sendIntent.setPackage(packageName);
         sendIntent.putExtra(Intent.EXTRA_TEXT, "Download App From here : https://play.google.com/store/apps/details?id=" + getPackageName());
 
-        String path = Environment.getExternalStorageDirectory().toString();
-
         Uri uri = FileProvider.getUriForFile(EarnMyCreationVideoPlayActivity.this,
                 "com.Zendaren.minimilitia.freeguideline.provider", new File(videourl.replaceAll("%20", " ")));
 
@@ -381,7 +364,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         try {
             // NameNotFoundException is how a missing package is reported, so any other outcome
             // counts as installed.
-            PackageInfo info = pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
+            pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -85,8 +84,6 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
         tvPoints = findViewById(R.id.tvPoints);
         FrameLayout adContainer1 = findViewById(R.id.ad_view);
         new CommonAds().NativeBannerAdd120(this,adContainer1);
-
-        RelativeLayout BannerAdsContainer = findViewById(R.id.BannerAdsContainer);
 
         llVideoStatus = findViewById(R.id.llVideoStatus);
         llLuckySpinner = findViewById(R.id.llLuckySpinner);

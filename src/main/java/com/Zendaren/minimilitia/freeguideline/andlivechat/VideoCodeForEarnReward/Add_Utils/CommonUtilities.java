@@ -138,8 +138,7 @@ public class CommonUtilities {
             if (result) {
                 try {
                     myDatabase = mContext.openOrCreateDatabase(OurAppDatabaseAdapter.DATABASE_NAME, Context.MODE_PRIVATE, null);
-                    String abc = "INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);";
-                    SQLiteStatement statement = myDatabase.compileStatement(abc);
+                    SQLiteStatement statement = myDatabase.compileStatement("INSERT INTO DownloadMaster(AId, PackageName) VALUES (?,?);");
                     // A failed insert is caught inside, and the transaction is still marked
                     // successful, so it commits with no new row.
                     myDatabase.beginTransaction();
@@ -168,9 +167,8 @@ public class CommonUtilities {
                 if (Build.VERSION.SDK_INT>=26 && packageReceiver == null) {
                     IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
                     intentFilter.addDataScheme("package");
-                    SimpleRec simpleReceiver = new SimpleRec();
-                    mContext.getApplicationContext().registerReceiver(simpleReceiver, intentFilter);
-                    packageReceiver = simpleReceiver;
+                    packageReceiver = new SimpleRec();
+                    mContext.getApplicationContext().registerReceiver(packageReceiver, intentFilter);
                 }
             } else {
                 Toast.makeText(mContext, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();

@@ -86,9 +86,7 @@ public class SimpleRec extends BroadcastReceiver {
     private boolean appInstalledOrNot(String pack_name,final Context context)
     {
         boolean bVerdict = false ;
-        PackageManager      pm          = null ;
-
-        pm = context.getPackageManager() ;
+        PackageManager pm = context.getPackageManager();
         try
         {
             pm.getPackageInfo( pack_name, PackageManager.GET_ACTIVITIES) ;

@@ -158,9 +158,8 @@ public class ClassVideoInfo extends BaseActivity {
         viewArrayList = new ArrayList<>();
         mViewPager = findViewById(R.id.yviewpager);
         toolbar = findViewById(R.id.toolbar);
-        dataItems = new ArrayList<>();
-        // This replaces the fresh list with the shared Utility.dataItems, the same list the
-        // adapter is given below, so pager positions index dataItems directly.
+        // The shared Utility.dataItems, the same list the adapter is given below, so pager
+        // positions index dataItems directly.
         dataItems = Utility.dataItems;
         db = new DatabaseHandler(this);
 
@@ -170,8 +169,7 @@ public class ClassVideoInfo extends BaseActivity {
         video_detail_tv_name = findViewById(R.id.video_detail_tv_name);
         video_detail_tv_viewcount = findViewById(R.id.video_detail_tv_view);
 
-        ThemeSliderAdapter adapter1 = new ThemeSliderAdapter(this, Utility.dataItems);
-        mViewPager.setAdapter(adapter1);
+        mViewPager.setAdapter(new ThemeSliderAdapter(this, Utility.dataItems));
         mViewPager.setOffscreenPageLimit(1);
         // The first page setup is deferred so the pager has instantiated its views, because
         // initData reads viewArrayList and would throw on an empty list.
@@ -274,7 +272,6 @@ public class ClassVideoInfo extends BaseActivity {
         }
         mCountDownTimer = new CountDownTimer(15 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
-                new StringBuilder().append("Tick of Progress").append(iPro).append(millisUntilFinished);
                 iPro++;
                 mPointProgreesbar.setProgress(iPro * 100 / 15);
 

@@ -84,8 +84,7 @@ public class EarnLoanCheck extends AppCompatActivity {
         if (CommonUtilities.appModelArrayList.size() != 0) {
 
             Log.e("TAG",""+CommonUtilities.appModelArrayList.size());
-            LinearLayoutManager layoutManager1 = new LinearLayoutManager(EarnLoanCheck.this, RecyclerView.VERTICAL, false);
-            recyclarView.setLayoutManager(layoutManager1);
+            recyclarView.setLayoutManager(new LinearLayoutManager(EarnLoanCheck.this, RecyclerView.VERTICAL, false));
             payPaymentAdapter = new PayPaymentAdapter(EarnLoanCheck.this, CommonUtilities.appModelArrayList);
             recyclarView.setAdapter(payPaymentAdapter);
 
@@ -257,8 +256,7 @@ public class EarnLoanCheck extends AppCompatActivity {
                         } else {
                             // UpdateViews gets the amount and package before getApp sends the user
                             // off to obtain the app.
-                            CommonUtilities.UpdateViews UpdateViews = new CommonUtilities.UpdateViews(list.get(position).getInstall_Amount(), list.get(position).getApp_PackageName(), activity);
-                            UpdateViews.execute();
+                            new CommonUtilities.UpdateViews(list.get(position).getInstall_Amount(), list.get(position).getApp_PackageName(), activity).execute();
                             CommonUtilities.getApp(activity, list.get(position).getApp_PackageName());
                         }
                     }
@@ -353,14 +351,12 @@ public class EarnLoanCheck extends AppCompatActivity {
 
             // Replace the cached list only when the fetched one is non-empty and differs in size
             if(models.size()!=CommonUtilities.appModelArrayList.size() && models.size()!=0) {
-                CommonUtilities.appModelArrayList=new ArrayList<>();
                 // The shared list becomes the same object as models. This is safe only because
                 // getAppSettingData gives each fetch a fresh list, so the shown list is never
                 // changed while it is displayed.
                 CommonUtilities.appModelArrayList=models;
 
-                LinearLayoutManager layoutManager1 = new LinearLayoutManager(EarnLoanCheck.this, RecyclerView.VERTICAL, false);
-                recyclarView.setLayoutManager(layoutManager1);
+                recyclarView.setLayoutManager(new LinearLayoutManager(EarnLoanCheck.this, RecyclerView.VERTICAL, false));
                 payPaymentAdapter = new PayPaymentAdapter(EarnLoanCheck.this, CommonUtilities.appModelArrayList);
                 recyclarView.setAdapter(payPaymentAdapter);
             }

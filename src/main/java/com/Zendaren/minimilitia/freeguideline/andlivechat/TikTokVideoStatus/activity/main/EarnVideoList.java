@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -95,7 +94,6 @@ public class EarnVideoList extends BaseActivity implements OnGetVideo, VideoList
         AllAdsKeyPlace.LoadInterstitialAds(EarnVideoList.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(EarnVideoList.this);
 
-        RelativeLayout bannerContainer = findViewById(R.id.RLBannerAdd);
         loaderLayout = findViewById(R.id.loader_layout);
         rcvList = findViewById(R.id.rcvList);
         refreshLayout = findViewById(R.id.refresh_layout);

@@ -3,7 +3,6 @@ package com.Zendaren.minimilitia.freeguideline.andlivechat.TikTokVideoStatus.act
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
@@ -36,8 +35,6 @@ public class MainActivity extends BaseActivity {
         isMainActivityRunning = true;
         AllAdsKeyPlace.LoadInterstitialAds(MainActivity.this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(MainActivity.this);
-
-        RelativeLayout bannerContainer = findViewById(R.id.RLBannerAdd);
 
         activity = this;
         toolbar = findViewById(R.id.toolbar);
@@ -81,9 +78,6 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        // An interrupted request answers with no results.
-        int grantResult = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
     }
 
     @Override
