@@ -44,7 +44,7 @@ public class MyVideosTest {
 
     @Before
     public void reset() {
-        CommonUtilities.IMAGEALLARY.clear();
+        CommonUtilities.videoPaths.clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
@@ -92,8 +92,8 @@ public class MyVideosTest {
         File b = AppTestSupport.downloaded(named("b"), 4096);
         AppTestSupport.downloaded(named("small"), 1024);
         Files.write(new File(a.getParentFile(), "notes.txt").toPath(), new byte[2048]);
-        CommonUtilities.listAllImages(a.getParentFile());
-        List<String> order = new ArrayList<>(CommonUtilities.IMAGEALLARY);
+        CommonUtilities.listAllVideos(a.getParentFile());
+        List<String> order = new ArrayList<>(CommonUtilities.videoPaths);
         assertEquals(new HashSet<>(Arrays.asList(a.getPath(), b.getPath())), new HashSet<>(order));
 
         Robolectric.buildActivity(DownloadedVideoActivity.class).setup();

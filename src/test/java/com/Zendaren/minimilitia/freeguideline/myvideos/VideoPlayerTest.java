@@ -41,7 +41,7 @@ public class VideoPlayerTest {
 
     @Before
     public void downloads() throws Exception {
-        CommonUtilities.IMAGEALLARY.clear();
+        CommonUtilities.videoPaths.clear();
         AppTestSupport.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         clip = AppTestSupport.downloaded(named("My_Funny_Clip"), 2048);

@@ -108,7 +108,7 @@ public class SplashActivity extends AppCompatActivity {
     /**
      * Writes a default only for keys that are still empty, so any values already stored are kept.
      */
-    public void setDefaultVideo() {
+    public void setDefaultSettings() {
         if (appPrefs.getBG_Intertitial_KEY().equals("")) {
             if (appPrefs.getBG_Intertitial_KEY().equals("")) {
                 appPrefs.setBG_Intertitial_KEY("FB_INTERSTITIAL_PLACEMENT_ID");
@@ -148,7 +148,7 @@ public class SplashActivity extends AppCompatActivity {
             public void run() {
                 // Defaults must be written before BG_AppID is read on the next line. Otherwise a
                 // first launch would pass an empty application id.
-                setDefaultVideo();
+                setDefaultSettings();
                 FacebookSdk.setApplicationId(appPrefs.getBG_AppID());
                 FacebookSdk.sdkInitialize(SplashActivity.this);
                 AppEventsLogger.activateApp(getApplication());

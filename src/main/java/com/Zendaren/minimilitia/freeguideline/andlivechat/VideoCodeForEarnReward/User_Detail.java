@@ -28,7 +28,7 @@ public class User_Detail extends SadiActivity {
     ImageView back, btnsave;
     Button btnyes;
     CircleImageView profile_image;
-    EditText name, mobmun, email;
+    EditText name, mobnum, email;
     String user_name, user_email, user_mob;
     Dialog dialog;
 
@@ -43,7 +43,7 @@ public class User_Detail extends SadiActivity {
         btnsave = findViewById(R.id.btnsave);
         profile_image = findViewById(R.id.profile_image);
         name = findViewById(R.id.name);
-        mobmun = findViewById(R.id.mobnum);
+        mobnum = findViewById(R.id.mobnum);
         email = findViewById(R.id.email);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,7 +55,7 @@ public class User_Detail extends SadiActivity {
             profile_image.setImageBitmap(PrefMethods.getPhoto());
         }
         name.setText(PrefMethods.getName());
-        mobmun.setText(PrefMethods.getNumber());
+        mobnum.setText(PrefMethods.getNumber());
         email.setText(PrefMethods.getEmail());
         profile_image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public class User_Detail extends SadiActivity {
                 Bitmap bitmap = ((BitmapDrawable) profile_image.getDrawable()).getBitmap();
                 user_name = name.getText().toString();
                 user_email = email.getText().toString();
-                user_mob = mobmun.getText().toString();
+                user_mob = mobnum.getText().toString();
                 // Email is the only required field, so name and number may be saved empty.
                 if (user_email.equals("") || user_email.equals(null)) {
                     email.setError("Please Enter Email Id");

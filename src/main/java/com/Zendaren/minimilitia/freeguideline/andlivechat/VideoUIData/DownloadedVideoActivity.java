@@ -41,15 +41,15 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
-        getImage();
+        getVideos();
         PrefMethods.toolbar(activity, "My Videos", false);
         this.ll_mainlinear = findViewById(R.id.ll_mainlinear);
         this.recyclarView = findViewById(R.id.recyclarView);
         this.recyclarView.setVisibility(View.VISIBLE);
         this.ll_mainlinear.setVisibility(View.VISIBLE);
-        // The adapter shares the static CommonUtilities.IMAGEALLARY list that fetchImage fills. It
+        // The adapter shares the static CommonUtilities.videoPaths list that fetchVideos fills. It
         // shows whatever that list holds at this point.
-        this.homeAdapter = new DownlodedAdapter(this.activity, CommonUtilities.IMAGEALLARY);
+        this.homeAdapter = new DownlodedAdapter(this.activity, CommonUtilities.videoPaths);
         // Eight spans let a row hold either two half-width items of 4 spans each or one full-width
         // item of 8.
         GridLayoutManager mLayoutManager = new GridLayoutManager(this.activity, 8);
@@ -69,13 +69,13 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         this.recyclarView.setAdapter(this.homeAdapter);
     }
 
-    private void getImage() {
-        // Below API 23, storage permission is granted at install time, so images are read
+    private void getVideos() {
+        // Below API 23, storage permission is granted at install time, so videos are read
         // directly.
         if (Build.VERSION.SDK_INT < 23) {
-            fetchImage();
+            fetchVideos();
         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-            fetchImage();
+            fetchVideos();
         } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, MY_REQUEST_CODE);
         }
@@ -87,7 +87,7 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         if (requestCode == MY_REQUEST_CODE) {
             // An interrupted request has no results.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                fetchImage();
+                fetchVideos();
                 // The adapter was set on the still empty list in onCreate, so it is told of the
                 // files found now.
                 homeAdapter.notifyDataSetChanged();
@@ -97,15 +97,15 @@ public class DownloadedVideoActivity extends AppCompatActivity {
         }
     }
 
-    private void fetchImage() {
-        // The list is static, so it is cleared first to keep images from an earlier visit from
+    private void fetchVideos() {
+        // The list is static, so it is cleared first to keep videos from an earlier visit from
         // being listed twice.
-        CommonUtilities.IMAGEALLARY.clear();
+        CommonUtilities.videoPaths.clear();
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();
         String folder_name = CommonUtilities.Edit_Folder_name;
-        // Images are read from the folder named by CommonUtilities.Edit_Folder_name at the root of
+        // Videos are read from the folder named by CommonUtilities.Edit_Folder_name at the root of
         // external storage.
-        CommonUtilities.listAllImages(new File(path + "/" + folder_name + "/"));
+        CommonUtilities.listAllVideos(new File(path + "/" + folder_name + "/"));
     }
 
     @Override

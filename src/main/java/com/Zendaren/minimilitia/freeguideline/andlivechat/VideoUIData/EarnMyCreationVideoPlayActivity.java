@@ -132,7 +132,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         String filename = videoUrlExtra.substring(videoUrlExtra.lastIndexOf('/') + 1);
         // The title is the file name without its extension and with underscores as spaces, e.g.
         // "My_Clip.mp4" gives "My Clip". The name must contain a dot, or substring(0, -1) throws.
-        String filename1 = filename.substring(0, filename.lastIndexOf(".")).replaceAll("_", " ");
+        String title = filename.substring(0, filename.lastIndexOf(".")).replaceAll("_", " ");
 
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
@@ -151,7 +151,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
 
         TextView tvTitle = toolbar.findViewById(R.id.tvTitle);
         tvPointVideoPlay = toolbar.findViewById(R.id.tvPointVideoPlay);
-        tvTitle.setText(filename1);
+        tvTitle.setText(title);
         tvPointVideoPlay.setText(PrefMethods.getPoints());
 
 
@@ -217,11 +217,11 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
         DisplayMetrics displaymetrics = getResources().getDisplayMetrics();
         // The height is divided before it is multiplied, so the remainder is dropped: 1920 px
         // gives 320 * 5 = 1600 px, and 1000 px gives 166 * 5 = 830 px.
-        int heightMeasureSpecx = displaymetrics.heightPixels / 6 * 5;
-        int widthMeasureSpecx = displaymetrics.widthPixels;
+        int height = displaymetrics.heightPixels / 6 * 5;
+        int width = displaymetrics.widthPixels;
         ViewGroup.LayoutParams ls = ll_videoplay.getLayoutParams();
-        ls.height = heightMeasureSpecx;
-        ls.width = widthMeasureSpecx;
+        ls.height = height;
+        ls.width = width;
         ll_videoplay.setLayoutParams(ls);
 
         videoView = findViewById(R.id.video_view);
@@ -288,7 +288,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 PrefMethods.bounceClick(fabMore);
-                shareImage();
+                shareVideo();
             }
         });
 
@@ -299,7 +299,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
                 // The share goes out only when the target app is installed; otherwise the click
                 // has no effect beyond the bounce.
                 if (isPackageExisted("com.whatsapp")) {
-                    shareImage("com.whatsapp");
+                    shareVideo("com.whatsapp");
                 }
             }
         });
@@ -309,7 +309,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 PrefMethods.bounceClick(fabFacebook);
                 if (isPackageExisted("com.facebook.katana")) {
-                    shareImage("com.facebook.katana");
+                    shareVideo("com.facebook.katana");
                 }
             }
         });
@@ -319,13 +319,13 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
             public void onClick(View view) {
                 PrefMethods.bounceClick(fabInstagram);
                 if (isPackageExisted("com.instagram.android")) {
-                    shareImage("com.instagram.android");
+                    shareVideo("com.instagram.android");
                 }
             }
         });
     }
 
-    private void shareImage() {
+    private void shareVideo() {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("*/*");
@@ -342,7 +342,7 @@ public class EarnMyCreationVideoPlayActivity extends AppCompatActivity {
 
     }
 
-    private void shareImage(String packageName) {
+    private void shareVideo(String packageName) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setType("*/*");

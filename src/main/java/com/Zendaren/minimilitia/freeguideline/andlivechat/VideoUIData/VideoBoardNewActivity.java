@@ -43,7 +43,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
     ImageView imgProfile;
     TextView username, userphoneno;
     LinearLayout llVideoStatus,llLuckySpinner, llDailyCheck, ll_ScratchCard, llGetCoin, ll_SlotMachine,ll_MyProfile, ll_RateUs, ll_Invite, ll_NewOffers, adView;
-    LinearLayout frreloan;
+    LinearLayout freeloan;
     private TextView tvPoints;
     boolean FirstTime = true;
     public static int itnMain = 2;
@@ -82,8 +82,8 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
         Integer.parseInt(PrefMethods.getTempPoint());
 
         tvPoints = findViewById(R.id.tvPoints);
-        FrameLayout adContainer1 = findViewById(R.id.ad_view);
-        new CommonAds().NativeBannerAdd120(this,adContainer1);
+        FrameLayout adContainer = findViewById(R.id.ad_view);
+        new CommonAds().NativeBannerAdd120(this,adContainer);
 
         llVideoStatus = findViewById(R.id.llVideoStatus);
         llLuckySpinner = findViewById(R.id.llLuckySpinner);
@@ -95,7 +95,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
         ll_MyProfile = findViewById(R.id.ll_MyProfile);
         ll_SlotMachine = findViewById(R.id.ll_SlotMachine);
         llGetCoin = findViewById(R.id.llGetCoin);
-        frreloan = findViewById(R.id.freeloan);
+        freeloan = findViewById(R.id.freeloan);
 
 
 
@@ -122,7 +122,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
         ll_MyProfile.setOnClickListener(this);
         ll_SlotMachine.setOnClickListener(this);
         llGetCoin.setOnClickListener(this);
-        frreloan.setOnClickListener(this);
+        freeloan.setOnClickListener(this);
 
 
         //        Recent Payment
@@ -230,7 +230,7 @@ public class VideoBoardNewActivity extends AppCompatActivity implements View.OnC
                     break;
 
                 case R.id.freeloan:
-                    PrefMethods.bounceClick(frreloan);
+                    PrefMethods.bounceClick(freeloan);
                     if (PrefMethods.isNetworkConnected(VideoBoardNewActivity.this)) {
                         AllAdsKeyPlace.ChangeActivity(VideoBoardNewActivity.this, EarnLoanCheck.class, "false");
 

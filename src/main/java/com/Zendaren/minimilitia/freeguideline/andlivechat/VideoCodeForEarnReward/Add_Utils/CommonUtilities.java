@@ -24,16 +24,16 @@ import java.net.URL;
 import java.util.ArrayList;
 
 /**
- * Static helpers plus shared lists: IMAGEALLARY holds scanned video paths, and appModelArrayList
+ * Static helpers plus shared lists: videoPaths holds scanned video paths, and appModelArrayList
  * is filled by FirebaseDownloadService.
  */
 public class CommonUtilities {
     public static String Edit_Folder_name = "VidCash Video Status";
     /**
-     * These lists live as long as the process. listAllImages appends without clearing, so scanning
+     * These lists live as long as the process. listAllVideos appends without clearing, so scanning
      * the same folder twice adds the same paths again.
      */
-    public static ArrayList<String> IMAGEALLARY = new ArrayList();
+    public static ArrayList<String> videoPaths = new ArrayList<>();
     public static ArrayList<InstalAppModel> appModelArrayList = new ArrayList<>();
 
 
@@ -48,7 +48,7 @@ public class CommonUtilities {
      * files larger than 1024 bytes whose path contains ".mp4". A null listing, for a non-directory
      * or an I/O error, logs "Empty Folder".
      */
-    public static void listAllImages(File theDir) {
+    public static void listAllVideos(File theDir) {
         File[] filelist = theDir.listFiles();
         if (filelist != null) {
             for (int i = filelist.length - 1; i >= 0; i--) {
@@ -64,7 +64,7 @@ public class CommonUtilities {
 
                 } else {
 
-                    IMAGEALLARY.add(path);
+                    videoPaths.add(path);
                 }
                 System.out.println(path);
             }

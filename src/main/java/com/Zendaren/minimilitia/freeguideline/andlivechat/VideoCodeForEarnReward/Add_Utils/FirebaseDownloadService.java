@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class FirebaseDownloadService extends Service {
     JSONObject responseAppData;
-    JSONArray jsonstickerdata;
+    JSONArray jsonAppData;
 
 
     JsonObjectRequest jsonObjRequest;
@@ -58,7 +58,7 @@ public class FirebaseDownloadService extends Service {
         Log.e("Service","Created");
         // onCreate runs once per service instance, so a start request while the service is running
         // does not fetch again.
-        getAllDevicesFromFirebase(this);
+        getAppSettingsFromFirebase(this);
 
 
     }
@@ -83,7 +83,7 @@ public class FirebaseDownloadService extends Service {
 
 
 
-    public void getAllDevicesFromFirebase(Context mContext) {
+    public void getAppSettingsFromFirebase(Context mContext) {
         try {
             final AppPrefs appPrefs = new AppPrefs(mContext);
             // A single-value listener fires once with the current data and gets no later updates.
@@ -143,13 +143,13 @@ public class FirebaseDownloadService extends Service {
     }
 
 
-    private void getAppSettingData(String _url) {
+    private void getAppSettingData(String appUrl) {
         mVolleyQueue   = Volley.newRequestQueue(this);
         // The shared list is replaced before the request, so readers see it empty until decoding
         // fills it. After a failed request it stays empty.
         CommonUtilities.appModelArrayList = new ArrayList<>();
 
-        Uri.Builder builder = Uri.parse(_url).buildUpon();
+        Uri.Builder builder = Uri.parse(appUrl).buildUpon();
         jsonObjRequest = new JsonObjectRequest(
                 Request.Method.GET, builder.toString(), null,
                 new Response.Listener<JSONObject>() {
@@ -160,8 +160,8 @@ public class FirebaseDownloadService extends Service {
                             responseAppData = response;
                             // The response must contain an "AllAppData" array; otherwise the
                             // JSONException is caught and nothing is decoded.
-                            jsonstickerdata = responseAppData.getJSONArray("AllAppData");
-                            new DecodeAppSettingData(jsonstickerdata, "AllAppData").execute();
+                            jsonAppData = responseAppData.getJSONArray("AllAppData");
+                            new DecodeAppSettingData(jsonAppData, "AllAppData").execute();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

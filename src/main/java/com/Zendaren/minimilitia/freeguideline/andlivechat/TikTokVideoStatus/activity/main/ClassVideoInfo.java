@@ -105,10 +105,10 @@ public class ClassVideoInfo extends BaseActivity {
         private LayoutInflater inflater;
         private Context context;
 
-        public ThemeSliderAdapter(Context context1, ArrayList<ModelVideo> arrayList1) {
-            this.context = context1;
-            this.arrayList = arrayList1;
-            this.inflater = LayoutInflater.from(context1);
+        public ThemeSliderAdapter(Context context, ArrayList<ModelVideo> arrayList) {
+            this.context = context;
+            this.arrayList = arrayList;
+            this.inflater = LayoutInflater.from(context);
         }
 
         @Override
@@ -123,24 +123,24 @@ public class ClassVideoInfo extends BaseActivity {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View view1 = null;
+            View pageView = null;
             try {
-                view1 = this.inflater.inflate(R.layout.rewards_activity_video_detail_adapter, container, false);
+                pageView = this.inflater.inflate(R.layout.rewards_activity_video_detail_adapter, container, false);
                 // initData finds the page by this tag.
-                view1.setTag(position);
-                container.addView(view1);
-                viewArrayList.add(view1);
+                pageView.setTag(position);
+                container.addView(pageView);
+                viewArrayList.add(pageView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // If inflation throws, null is returned and nothing is added to viewArrayList.
-            return view1;
+            return pageView;
         }
 
         @Override
-        public boolean isViewFromObject(View view1, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page object is its own inflated view.
-            return view1.equals(object);
+            return view.equals(object);
         }
 
     }
@@ -423,8 +423,8 @@ public class ClassVideoInfo extends BaseActivity {
                 myOrientationEventListener.disable();
             }
             myOrientationEventListener = new OrientationEventListener(getApplicationContext()) {
-                public void onOrientationChanged(int arg0) {
-                    boolean toSwitch = isPortrait(arg0);
+                public void onOrientationChanged(int orientation) {
+                    boolean toSwitch = isPortrait(orientation);
                     if (!toSwitch && savedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                         savedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
                         // Requesting SCREEN_ORIENTATION_USER hands rotation back to the system

@@ -56,7 +56,7 @@ public class EarnLoanCheck extends AppCompatActivity {
     JsonObjectRequest jsonObjRequest;
     private RequestQueue mVolleyQueue;
     private static final String TAG_REQUEST = "MY_TAG";
-    JSONArray jsonstickerdata;
+    JSONArray jsonAppData;
     JSONObject responseAppData;
     PayPaymentAdapter payPaymentAdapter;
     RecyclerView recyclarView;
@@ -89,17 +89,17 @@ public class EarnLoanCheck extends AppCompatActivity {
             recyclarView.setAdapter(payPaymentAdapter);
 
         }
-        getAllDevicesFromFirebase(EarnLoanCheck.this);
+        getAppSettingsFromFirebase(EarnLoanCheck.this);
     }
 
     /**
      * getPackageInfo throws when the package is not installed. Any exception is treated as not
      * installed.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,7 +109,7 @@ public class EarnLoanCheck extends AppCompatActivity {
         return false;
     }
 
-    public void getAllDevicesFromFirebase(final Context mContext) {
+    public void getAppSettingsFromFirebase(final Context mContext) {
 
         try {
             FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
@@ -168,10 +168,10 @@ public class EarnLoanCheck extends AppCompatActivity {
                             responseAppData = response;
                             // A response without AllAppData throws JSONException. It is caught, so
                             // the screen keeps the cached list.
-                            jsonstickerdata = responseAppData.getJSONArray("AllAppData");
+                            jsonAppData = responseAppData.getJSONArray("AllAppData");
                             // Parsing runs off the main thread. The adapter is swapped in
                             // onPostExecute, which runs on the UI thread.
-                            new DecodeAppSettingData(jsonstickerdata, "AllAppData", models).execute();
+                            new DecodeAppSettingData(jsonAppData, "AllAppData", models).execute();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -218,10 +218,10 @@ public class EarnLoanCheck extends AppCompatActivity {
             return new MyViewHolder(view);
         }
 
-        private boolean appInstalledOrNot(String uri) {
+        private boolean appInstalledOrNot(String packageName) {
             PackageManager pm = getPackageManager();
             try {
-                pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+                pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -310,7 +310,7 @@ public class EarnLoanCheck extends AppCompatActivity {
         }
 
         @Override
-        protected String doInBackground(Object... strings) {
+        protected String doInBackground(Object... params) {
             try {
                 try {
                     // One entry missing any of the six keys throws and ends the loop. Entries

@@ -107,14 +107,14 @@ public class NewVideoSplash extends Activity implements OnGetLanguage {
 
 
     @Override
-    public void onGetLanguages(LangData langItem) {
+    public void onGetLanguages(LangData langData) {
         // A shared "All" item is placed at index 0 of every list, so it is always the first entry.
         LangItem all = new LangItem();
         all.setName("All");
-        ArrayList<LangItem> videoCategories = langItem.getVideoCategories();
-        ArrayList<LangItem> dpCategories = langItem.getDpCategories();
-        ArrayList<LangItem> jokeCategories = langItem.getJokeCategories();
-        ArrayList<LangItem> textCategories = langItem.getTextCategories();
+        ArrayList<LangItem> videoCategories = langData.getVideoCategories();
+        ArrayList<LangItem> dpCategories = langData.getDpCategories();
+        ArrayList<LangItem> jokeCategories = langData.getJokeCategories();
+        ArrayList<LangItem> textCategories = langData.getTextCategories();
 
         // Cleared first so a repeated callback does not duplicate entries. Only the video list is
         // kept.

@@ -32,8 +32,8 @@ public class ApiGetVideos {
      * Stores the query parameters and sends the request right away, so callers never need to call
      * start themselves.
      */
-    public void setListener(OnGetVideo bl, int category, String type, String search, int page, String language_id) {
-        callback = bl;
+    public void setListener(OnGetVideo listener, int category, String type, String search, int page, String language_id) {
+        callback = listener;
         this.category = category;
         this.type = type;
         this.search = search;

@@ -105,10 +105,7 @@ public class DataItem {
         return viewcounter;
     }
 
-    /**
-     * Despite the name, this sets the view_counter value read by getViewCounter.
-     */
-    public void setVCounteView(Integer viewcounter) {
+    public void setViewCounter(Integer viewcounter) {
         this.viewcounter = viewcounter;
     }
     public List<RelatedVideoModel> getRelated() {
