@@ -167,8 +167,9 @@ public class CommonUtilities {
                 if (Build.VERSION.SDK_INT>=26 && packageReceiver == null) {
                     IntentFilter intentFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
                     intentFilter.addDataScheme("package");
-                    packageReceiver = new SimpleRec();
-                    mContext.getApplicationContext().registerReceiver(packageReceiver, intentFilter);
+                    SimpleRec simpleReceiver = new SimpleRec();
+                    mContext.getApplicationContext().registerReceiver(simpleReceiver, intentFilter);
+                    packageReceiver = simpleReceiver;
                 }
             } else {
                 Toast.makeText(mContext, "Check Your Internet Connection...", Toast.LENGTH_SHORT).show();
