@@ -3,6 +3,7 @@ package com.Zendaren.minimilitia.freeguideline.videostatus;
 import static com.Zendaren.minimilitia.freeguideline.AppTestSupport.idle;
 import static com.Zendaren.minimilitia.freeguideline.AppTestSupport.nextStarted;
 import static com.Zendaren.minimilitia.freeguideline.AppTestSupport.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -51,6 +52,9 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 
 /** Jobs 4 and 5: ClassVideoInfo, opened from a row of the Love list: the pager, its reward, download and share. */
@@ -196,7 +200,7 @@ public class VideoPagerTest {
     }
 
     @Test
-    public void downloadSavesTheVideoWithProgressAndMarksItDownloaded() {
+    public void downloadSavesTheVideoWithProgressAndMarksItDownloaded() throws IOException {
         open(0);
         View page = page();
         ImageView download = page.findViewById(R.id.video_detail_iv_download);
@@ -207,6 +211,14 @@ public class VideoPagerTest {
         assertEquals(100f, ((CircularProgressBar) page.findViewById(R.id.progressBarDownload)).getProgress(), 0);
         assertEquals(View.GONE, page.findViewById(R.id.layoutProgress).getVisibility());
         assertTrue(new DatabaseHandler(pager).checkIsFav("20", "fav_video", "video_id"));
+        // a space in the file name ("files/love 18.mp4") is sent as %20, and the file keeps the name
+        idle(500);
+        swipeTo(2);
+        idle(0);
+        ImageView download18 = page().findViewById(R.id.video_detail_iv_download);
+        download18.performClick();
+        waitFor("the download of Love Status 18", () -> shadowOf(download18.getDrawable()).getCreatedFromResId() == R.drawable.ic_download_complete);
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/data/video.mp4")), Files.readAllBytes(new File(video.getParentFile(), "Love Status 18.mp4").toPath()));
         assertNull(nextStarted(pager));
     }
 

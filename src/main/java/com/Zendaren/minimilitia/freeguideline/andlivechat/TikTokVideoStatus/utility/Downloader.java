@@ -94,7 +94,7 @@ public class Downloader {
                 // Written under a name of its own and renamed when complete, so a partial file is
                 // never taken for the video, and a cancelled task can't touch a restarted one's file.
                 part = File.createTempFile("download", ".part", file.getParentFile());
-                HttpURLConnection connection = (HttpURLConnection) new URL(video.getVideo()).openConnection();
+                HttpURLConnection connection = (HttpURLConnection) new URL(video.getVideo().replaceAll(" ", "%20")).openConnection();
                 int total = connection.getContentLength();
                 try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
                     byte[] buffer = new byte[8192];
